@@ -1,0 +1,106 @@
+package com.star.union.network;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.star.union.network.entity.response.InitResponse;
+import com.star.union.network.plugin.ElvaTorBase;
+import com.star.union.network.plugin.interfaces.IElvaTorEvent;
+
+import java.util.Map;
+
+/**
+ * Singleton that forwards tracking calls to an IElvaTorEvent loaded by class name in init. Until
+ * init succeeds, every call is a no-op.
+ */
+public class ElvaTorEvent extends ElvaTorBase {
+
+    private static final ElvaTorEvent instance = new ElvaTorEvent();
+
+    public static ElvaTorEvent getInstance() {
+        return instance;
+    }
+
+    private IElvaTorEvent event;
+
+    @Override
+    public boolean init(InitResponse response, String className, Application application, Activity activity) {
+        try {
+            // className needs a no-argument constructor and must implement IElvaTorEvent. A
+            // missing class, failing constructor or wrong type returns false and leaves event as
+            // it was.
+            event = (IElvaTorEvent) Class.forName(className).newInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+        // This runs outside the try, so an exception thrown here reaches the caller.
+        event.init(application, activity);
+        return true;
+    }
+
+    public void trackEvent(Context context, String eventName, Map<String, Object> eventValue) {
+        if (event != null) {
+            event.trackEvent(context, eventName, eventValue);
+        }
+    }
+
+    public String getAppsFlyerId(Context context) {
+        if (event != null) {
+            return event.getAppsFlyerId(context);
+        }
+        // With nothing loaded, this returns an empty string rather than null.
+        return "";
+    }
+
+    public void trackRegister(Context context, String type) {
+        if (event != null) {
+            event.trackRegister(context, type);
+        }
+    }
+
+    public void trackLogin(Context context) {
+        if (event != null) {
+            event.trackLogin(context);
+        }
+    }
+
+    public void trackPay(Context context, String productId, String productName, String productType, String currency, String revenue, String orderId) {
+        if (event != null) {
+            event.trackPay(context, productId, productName, productType, currency, revenue, orderId);
+        }
+    }
+
+    public void trackLevel(Context context, String role, String level) {
+        if (event != null) {
+            event.trackLevel(context, role, level);
+        }
+    }
+
+    public void trackShare(Context context, String type) {
+        if (event != null) {
+            event.trackShare(context, type);
+        }
+    }
+
+    public void trackInvite(Context context) {
+        if (event != null) {
+            event.trackInvite(context);
+        }
+    }
+
+    public void purchase(String priceLocal, String nameItem, double price, String currency, String orderId) {
+        if (event != null) {
+            event.purchase(priceLocal, nameItem, price, currency, orderId);
+        }
+    }
+
+    public void firebaseEvent(String key, String name, String valueContent) {
+        if (event != null) {
+            event.fireBaseEvent(key, name, valueContent);
+        }
+    }
+
+
+}
