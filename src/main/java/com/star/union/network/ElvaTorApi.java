@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -689,7 +690,7 @@ public class ElvaTorApi {
         return  SQLiteDB.getInstance(ElvaTorSDK.getInstance().getApplication()).deleteByContent(body);
     }
 
-    static Handler handler = new Handler();
+    static Handler handler = new Handler(Looper.getMainLooper());
 
     public static void outService(Context context,int code,Object object){
         handler.post(new Runnable() {

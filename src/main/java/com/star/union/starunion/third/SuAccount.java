@@ -12,7 +12,7 @@ import com.star.union.network.listener.IElvaTorListener;
 import com.star.union.network.plugin.interfaces.IElvaTorAccount;
 import com.star.union.network.plugin.interfaces.OnPayListener;
 import com.star.union.network.utils.Logger;
-import com.star.union.starunion.Utils.StarUnionUtil;
+import com.star.union.network.utils.StarUnionUtil;
 import com.star.union.starunion.account.DialogStack;
 import com.star.union.starunion.account.LoginDialog;
 

@@ -30,7 +30,7 @@ import com.star.union.network.plugin.interfaces.OnBindListener;
 import com.star.union.network.plugin.interfaces.OnLoginListener;
 import com.star.union.network.plugin.interfaces.OnVerifyAccountListener;
 import com.star.union.network.utils.Logger;
-import com.star.union.starunion.Utils.StarUnionUtil;
+import com.star.union.network.utils.StarUnionUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;

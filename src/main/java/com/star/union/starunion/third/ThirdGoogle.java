@@ -43,7 +43,7 @@ import com.star.union.network.plugin.interfaces.OnPayListener;
 import com.star.union.network.plugin.interfaces.OnQuerySkuListener;
 import com.star.union.network.plugin.interfaces.OnVerifyAccountListener;
 import com.star.union.network.utils.Logger;
-import com.star.union.starunion.Utils.StarUnionUtil;
+import com.star.union.network.utils.StarUnionUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

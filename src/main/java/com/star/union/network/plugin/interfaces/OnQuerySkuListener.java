@@ -1,0 +1,14 @@
+package com.star.union.network.plugin.interfaces;
+
+import com.star.union.network.entity.response.PidResponse;
+
+/**
+ * Outcome of ElvaTorSDK.loadSkuIds.
+ */
+public interface OnQuerySkuListener {
+
+    void result(PidResponse pidResponse);
+
+    void failed(int code, String msg);
+
+}
