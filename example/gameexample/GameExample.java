@@ -55,12 +55,20 @@ public class GameExample {
         server.stop();
     }
 
+    /**
+     * Lets the game run until the listener has had count callbacks, and prints those not yet
+     * printed.
+     */
     private static void waitAndPrint(RecordingListener listener, int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (listener.events.size() < count && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
-        System.out.println(listener.events.get(count - 1));
+        while (printed < listener.events.size()) {
+            System.out.println(listener.events.get(printed++));
+        }
     }
+
+    private static int printed;
 }

@@ -71,7 +71,7 @@ public abstract class GameTestCase {
         server.stop();
     }
 
-    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+    protected static Field field(Class<?> owner, String name) throws NoSuchFieldException {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
         return field;

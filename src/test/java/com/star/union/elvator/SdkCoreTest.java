@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.star.union.network.AdConstants;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -90,9 +90,7 @@ public class SdkCoreTest extends GameTestCase {
     }
 
     private void nextTimerTick() throws Exception {
-        Field field = ElvaTorSDK.class.getDeclaredField("loadThread");
-        field.setAccessible(true);
-        HandlerThread loadThread = (HandlerThread) field.get(ElvaTorSDK.getInstance());
+        HandlerThread loadThread = (HandlerThread) field(ElvaTorSDK.class, "loadThread").get(ElvaTorSDK.getInstance());
         shadowOf(loadThread.getLooper()).idleFor(Duration.ofSeconds(60));
     }
 
@@ -110,7 +108,7 @@ public class SdkCoreTest extends GameTestCase {
         int port = port();
         server.stop();
         initSdk();
-        await(() -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        await(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() == SystemClock.uptimeMillis() + 5000);
         server.start(port);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
         assertFalse(logged("retry initPluginParams remote"));

@@ -21,6 +21,10 @@ public class ElvaTorAd extends ElvaTorBase {
 
     @Override
     public boolean init(InitResponse response, String className, Application application, Activity activity) {
+        // The manifest names no ad plug-in unless the game ships one.
+        if (className == null) {
+            return false;
+        }
         try {
             ad = (IElvaTorPlugin) Class.forName(className).newInstance();
         } catch (Exception e) {
