@@ -52,7 +52,7 @@ public class GameServer extends Dispatcher {
     private final Map<String, JsonObject> catalogue = new HashMap<>();
     private final Map<String, JsonObject> orders = new HashMap<>();
     private final Set<Long> testers = new HashSet<>();
-    private final List<JsonObject> received = new ArrayList<>();
+    private final Map<String, List<JsonObject>> received = new HashMap<>();
     private JsonObject outOfService;
 
     /**
@@ -114,13 +114,7 @@ public class GameServer extends Dispatcher {
      * The bodies received on that path, oldest first, each with its "sign" member.
      */
     public synchronized List<JsonObject> received(String path) {
-        List<JsonObject> bodies = new ArrayList<>();
-        for (JsonObject body : received) {
-            if (path.equals(body.get("path").getAsString())) {
-                bodies.add(body.getAsJsonObject("body"));
-            }
-        }
-        return bodies;
+        return new ArrayList<>(received.getOrDefault(path, new ArrayList<>()));
     }
 
     @Override
@@ -133,10 +127,7 @@ public class GameServer extends Dispatcher {
         } catch (RuntimeException e) {
             return answer(3, "bad body", null);
         }
-        JsonObject record = new JsonObject();
-        record.addProperty("path", path);
-        record.add("body", req);
-        received.add(record);
+        received.computeIfAbsent(path, key -> new ArrayList<>()).add(req);
         if (outOfService != null) {
             return answer(403, "out of service", outOfService);
         }
@@ -209,9 +200,6 @@ public class GameServer extends Dispatcher {
             id = account.get("account_id").getAsLong();
             identities.put(identity, id);
         }
-        JsonObject account = accounts.get(id);
-        account.addProperty("name", text(req, "name"));
-        account.addProperty("email", text(req, "email"));
         return account(id);
     }
 
