@@ -258,14 +258,15 @@ public class ElvaTorApi {
                 }
             } else {
                 if(url.startsWith("https://api.gameplatform.example/"))
-                    buildAccount_by_firstIp(false);
+                    return (ResponseWrapper<T>) buildAccount_by_firstIp(url.endsWith("app/account/cover"));
                 responseWrapper.setCode(ErrorCode.Server.NETWORK_ERROR.code);
                 responseWrapper.setMsg(ErrorCode.Server.NETWORK_ERROR.msg);
                 responseWrapper.setObject(null);
             }
         } catch (Throwable e) {
+            ResponseWrapper retried = null;
             if(url.startsWith("https://api.gameplatform.example/"))
-                buildAccount_by_firstIp(false);
+                retried = buildAccount_by_firstIp(url.endsWith("app/account/cover"));
             NetUtils.pingServer(SERVER_URL, new NetUtils.Callback() {
                 @Override
                 public void callback(String result) {
@@ -275,6 +276,9 @@ public class ElvaTorApi {
                 }
             });
             e.printStackTrace();
+            if (retried != null) {
+                return (ResponseWrapper<T>) retried;
+            }
             responseWrapper.setCode(ErrorCode.Server.NETWORK_ERROR.code);
             responseWrapper.setMsg(ErrorCode.Server.NETWORK_ERROR.msg);
             responseWrapper.setObject(null);

@@ -26,17 +26,20 @@ public class ElvaTorEvent extends ElvaTorBase {
 
     @Override
     public boolean init(InitResponse response, String className, Application application, Activity activity) {
+        IElvaTorEvent loaded;
         try {
             // className needs a no-argument constructor and must implement IElvaTorEvent. A
             // missing class, failing constructor or wrong type returns false and leaves event as
             // it was.
-            event = (IElvaTorEvent) Class.forName(className).newInstance();
+            loaded = (IElvaTorEvent) Class.forName(className).newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
-        // This runs outside the try, so an exception thrown here reaches the caller.
-        event.init(application, activity);
+        // This runs outside the try, so an exception thrown here reaches the caller and event
+        // stays as it was.
+        loaded.init(application, activity);
+        event = loaded;
         return true;
     }
 

@@ -171,7 +171,7 @@ public final class ElvaTorSDK {
             this.activity = activity;
 
             // initialized only becomes true once the remote init succeeds. A call made before that
-            // runs plugin setup, remote init, ad id lookup and the log timer again.
+            // runs plugin setup, remote init and ad id lookup again; the log timer starts only once.
             if (initialized) {
                 Logger.w("ElvaTor init should be called only once");
                 return;
@@ -194,7 +194,9 @@ public final class ElvaTorSDK {
             // remote init.
             determineAdvertisingInfo(application.getApplicationContext());
 
-            startReportLogTask();
+            if (loadThread == null) {
+                startReportLogTask();
+            }
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -526,12 +528,13 @@ public final class ElvaTorSDK {
             Logger.d("you are not login...");
             return;
         }
+        // The account id is read when buildOrder is called, so a failed login that clears
+        // accountInfo before the task runs cannot take it away.
+        final long accountId = accountInfo.getAccount_id();
         pool.execute(new Runnable() {
             @Override
             public void run() {
-                // accountInfo is read when the task runs on the pool thread, not at the moment
-                // buildOrder was called.
-                final ResponseWrapper responseWrapper = ElvaTorApi.buildOrderNum(accountInfo.getAccount_id(),cp_order,server_id,role_id,product_id,payType,channel,price,price_amount_micros,price_currency_code);
+                final ResponseWrapper responseWrapper = ElvaTorApi.buildOrderNum(accountId,cp_order,server_id,role_id,product_id,payType,channel,price,price_amount_micros,price_currency_code);
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -642,8 +645,9 @@ public final class ElvaTorSDK {
 
     private void determineAdvertisingInfo(final Context context) {
         // A separate executor, so the ad id lookup does not wait behind network calls queued on
-        // pool.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // pool. It is shut down once the lookup has run.
+        ExecutorService adIdExecutor = Executors.newSingleThreadExecutor();
+        adIdExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -669,6 +673,7 @@ public final class ElvaTorSDK {
                 }
             }
         });
+        adIdExecutor.shutdown();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.star.union.elvator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.star.union.network.sqlite.SQLiteDB;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
@@ -117,6 +119,14 @@ public class SdkCoreTest extends GameTestCase {
     }
 
     @Test
+    public void initCalledAgainBeforeTheAdConfigArrivesKeepsOneLogTimer() throws Exception {
+        ElvaTorSDK.getInstance().init(activity, 7, 3);
+        Object timer = field(ElvaTorSDK.class, "loadThread").get(ElvaTorSDK.getInstance());
+        ElvaTorSDK.getInstance().init(activity, 7, 3);
+        assertSame(timer, field(ElvaTorSDK.class, "loadThread").get(ElvaTorSDK.getInstance()));
+    }
+
+    @Test
     public void guestLoginKeepsTheDevicesAccountUntilANewOneIsMade() {
         initSdk();
         long first = guestLogin();
@@ -194,8 +204,12 @@ public class SdkCoreTest extends GameTestCase {
         assertEquals(1, keptChecks());
 
         server.start(port);
+        ShadowCloseGuard.reset();
         nextTimerTick();
         await(() -> keptChecks() == 0 && AppEventsLogger.getLoggedEvents().size() == 1);
+        for (Throwable unclosed : ShadowCloseGuard.getErrors()) {
+            assertFalse(unclosed.getMessage(), unclosed.getMessage().contains("Cursor"));
+        }
         assertTrue(logged("trackPay 0.99 gold100 gold100"));
         AppEventsLogger.LoggedEvent event = AppEventsLogger.getLoggedEvents().get(0);
         assertEquals("fb_mobile_purchase", event.getName());

@@ -68,7 +68,8 @@ public class StarAccount extends ElvaTorBase {
                 param.put("time", System.currentTimeMillis());
                 ElvaTorEvent.getInstance().trackEvent(mActivity, "switch_account", param);
                 ElvaTorEvent.getInstance().firebaseEvent("switch_account", "account_id",
-                        ElvaTorSDK.getInstance().getAccountInfo().account_id + "");
+                        ElvaTorSDK.getInstance().getAccountInfo() != null
+                                ? ElvaTorSDK.getInstance().getAccountInfo().account_id + "" : "");
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -117,7 +118,8 @@ public class StarAccount extends ElvaTorBase {
                 param.put("time", System.currentTimeMillis());
                 ElvaTorEvent.getInstance().trackEvent(mActivity, "return_life", param);
                 ElvaTorEvent.getInstance().firebaseEvent("return_life", "account_id",
-                        ElvaTorSDK.getInstance().getAccountInfo().account_id + "");
+                        ElvaTorSDK.getInstance().getAccountInfo() != null
+                                ? ElvaTorSDK.getInstance().getAccountInfo().account_id + "" : "");
             } catch (Throwable t) {
                 t.printStackTrace();
             }

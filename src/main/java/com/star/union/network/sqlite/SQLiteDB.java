@@ -54,6 +54,7 @@ public class SQLiteDB {
                 list.add(log);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -104,6 +105,7 @@ public class SQLiteDB {
             info.setLogContent(cursor.getString(cursor.getColumnIndex("log_content")));
             info.setUrl(cursor.getString(cursor.getColumnIndex("url")));
         }
+        cursor.close();
         return info;
     }
 

@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class ThirdGoogle {
@@ -69,6 +70,8 @@ public class ThirdGoogle {
     private String cp_productId;
     private String newToken;
     private String enterUserId;
+    // One thread for every sign-out, rather than a new one each time.
+    private final Executor signOutExecutor = Executors.newSingleThreadExecutor();
 
     public static synchronized ThirdGoogle getInstance() {
         if (instance == null) {
@@ -336,7 +339,7 @@ public class ThirdGoogle {
     }
 
     public void signOut() {
-        mGoogleSignInClient.signOut().addOnCompleteListener(Executors.newSingleThreadExecutor(), new OnCompleteListener<Void>() {
+        mGoogleSignInClient.signOut().addOnCompleteListener(signOutExecutor, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 Logger.d("signOut complete");

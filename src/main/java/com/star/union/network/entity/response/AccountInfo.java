@@ -63,7 +63,7 @@ public class AccountInfo extends OutServiceResponse {
         return account_id;
     }
 
-    public void setAccount_id(int account_id) {
+    public void setAccount_id(long account_id) {
         this.account_id = account_id;
     }
 
