@@ -47,64 +47,64 @@ public class ElvaTorApi {
 
     public  static String SERVER_URL = "http://dev.gameplatform.example:30010/";
 
-    public static void setDebug(String isDebug) {
-        if("formal".equals(isDebug)){
+    public static void setDebug(String server) {
+        if("formal".equals(server)){
             SERVER_URL = "https://api.gameplatform.example/operation-api/";
-        } else if("Release".equals(isDebug)){
+        } else if("Release".equals(server)){
             SERVER_URL = "http://dev.gameplatform.example:30002/";
         }else{
             SERVER_URL = "http://dev.gameplatform.example:30010/";
         }
     }
 
-    static ResponseWrapper<AccountInfo> buildAccount(boolean first) {
-        if (first) {
-           return firstAccount(SERVER_URL + "app/account/cover",BuildAccountRequest.create(), AccountInfo.class);
+    static ResponseWrapper<AccountInfo> buildAccount(boolean isCover) {
+        if (isCover) {
+           return postBuildAccount(SERVER_URL + "app/account/cover",BuildAccountRequest.create(), AccountInfo.class);
         }
-        return firstAccount(SERVER_URL + "app/account", BuildAccountRequest.create(), AccountInfo.class);
+        return postBuildAccount(SERVER_URL + "app/account", BuildAccountRequest.create(), AccountInfo.class);
     }
 
-    static ResponseWrapper<AccountInfo> loadBindInfo(long userId) {
-         return postBindInfo(SERVER_URL + "app/account/info", BindInfoRequest.create(userId), AccountInfo.class);
+    static ResponseWrapper<AccountInfo> loadBindInfo(long accountId) {
+         return postBindInfo(SERVER_URL + "app/account/info", BindInfoRequest.create(accountId), AccountInfo.class);
     }
 
     // Switches to the fallback domain and retries the account request there
-    static ResponseWrapper<AccountInfo> buildAccount_by_firstIp(boolean first) {
+    static ResponseWrapper<AccountInfo> buildAccountOnFallbackDomain(boolean isCover) {
         SERVER_URL = "https://api.gamecluster.example/operation-api/";
-        if (first) {
-            return firstAccount(SERVER_URL + "app/account/cover",BuildAccountRequest.create(), AccountInfo.class);
+        if (isCover) {
+            return postBuildAccount(SERVER_URL + "app/account/cover",BuildAccountRequest.create(), AccountInfo.class);
         }
-        return firstAccount(SERVER_URL + "app/account", BuildAccountRequest.create(), AccountInfo.class);
+        return postBuildAccount(SERVER_URL + "app/account", BuildAccountRequest.create(), AccountInfo.class);
     }
 
-    static ResponseWrapper<AccountInfo> bindThirdAccount(long userId, String authorCode, String bundleId, String channel, String channelUserId, int type, String token) {
-        return postAccount(SERVER_URL + "app/bind", BindThirdRequest.create(userId, authorCode, bundleId, channel, channelUserId, type, token), AccountInfo.class);
+    static ResponseWrapper<AccountInfo> bindThirdAccount(long accountId, String userId, String name, String email, String avatar, int identity_type, String auth_token) {
+        return postAccount(SERVER_URL + "app/bind", BindThirdRequest.create(accountId, userId, name, email, avatar, identity_type, auth_token), AccountInfo.class);
     }
 
-    static ResponseWrapper<PidResponse> getSkuIds(int userId, String authorCode, String bundleId) {
-        return postPid(SERVER_URL + "app/payment/product/cp", SkuIdRequest.create(userId,authorCode,bundleId),PidResponse.class,false);
+    static ResponseWrapper<PidResponse> getSkuIds(int gameId, String storeType, String cpProductIds) {
+        return postPid(SERVER_URL + "app/payment/product/cp", SkuIdRequest.create(gameId,storeType,cpProductIds),PidResponse.class,false);
     }
 
 
 
-    static ResponseWrapper<AccountInfo> unbindThird(long userId, String authorCode, String bundleId, String channel, String channelUserId, int type, String token) {
-        return put(SERVER_URL + "app/bind", BindThirdRequest.create(userId, authorCode, bundleId, channel, channelUserId, type, token), AccountInfo.class);
+    static ResponseWrapper<AccountInfo> unbindThird(long accountId, String userId, String name, String email, String avatar, int identity_type, String auth_token) {
+        return put(SERVER_URL + "app/bind", BindThirdRequest.create(accountId, userId, name, email, avatar, identity_type, auth_token), AccountInfo.class);
     }
 
-    static ResponseWrapper<OrderInfo> buildOrderNum(long userId, String authorCode, String bundleId, String channel, String channelUserId, int type, String token, String currency, long price, String pid) {
-        return postOrder(SERVER_URL + "app/payment/inapp", BindOrderRequest.create(userId, authorCode, bundleId, channel, channelUserId, type, token, currency, price, pid), OrderInfo.class, false);
+    static ResponseWrapper<OrderInfo> buildOrderNum(long accountId, String cpOrderId, String serverId, String roleId, String cpProductId, int payType, String channel, String price, long price_amount_micros, String price_currency_code) {
+        return postOrder(SERVER_URL + "app/payment/inapp", BindOrderRequest.create(accountId, cpOrderId, serverId, roleId, cpProductId, payType, channel, price, price_amount_micros, price_currency_code), OrderInfo.class, false);
     }
 
-    static ResponseWrapper<AccountInfo> login(String channel, String bundleId, String authCode, String userId, String token, int type) {
-        return postAccount(SERVER_URL + "app/account/channel", ThirdLoginRequest.create(channel,bundleId,authCode,userId,token,type),AccountInfo.class);
+    static ResponseWrapper<AccountInfo> login(String auth_token, String userId, String name, String email, String avatar, int identity_type) {
+        return postAccount(SERVER_URL + "app/account/channel", ThirdLoginRequest.create(auth_token,userId,name,email,avatar,identity_type),AccountInfo.class);
     }
 
-    static ResponseWrapper<AccountInfo> verifyAccount(String channel, String bundleId, String authCode, String userId, String token, int type) {
-        return postAccount(SERVER_URL + "app/account/channel/account",ThirdLoginRequest.create(channel,bundleId,authCode,userId,token,type),AccountInfo.class);
+    static ResponseWrapper<AccountInfo> verifyAccount(String auth_token, String userId, String name, String email, String avatar, int identity_type) {
+        return postAccount(SERVER_URL + "app/account/channel/account",ThirdLoginRequest.create(auth_token,userId,name,email,avatar,identity_type),AccountInfo.class);
     }
 
-    static ResponseWrapper<String> orderVerify(long userId, String authorCode, String bundleId, String channel, String token, String order) {
-        return postVerify(SERVER_URL + "app/payment/verify", VerifyOrderRequest.create(userId, authorCode, bundleId, channel, token, order), String.class, true);
+    static ResponseWrapper<String> orderVerify(long accountId, String cpOrderId, String orderId, String sku, String purchaseToken, String receipt) {
+        return postVerify(SERVER_URL + "app/payment/verify", VerifyOrderRequest.create(accountId, cpOrderId, orderId, sku, purchaseToken, receipt), String.class, true);
     }
 
     /**
@@ -217,7 +217,7 @@ public class ElvaTorApi {
     /**
      * 调用接口
      */
-    private static <T> ResponseWrapper<T> firstAccount(String url, Object request, Class<T> clazz) {
+    private static <T> ResponseWrapper<T> postBuildAccount(String url, Object request, Class<T> clazz) {
         ResponseWrapper<T> responseWrapper = new ResponseWrapper<>();
         if (!NetUtils.isNetworkConnected(ElvaTorSDK.getInstance().getApplication())) {
             responseWrapper.setCode(ErrorCode.Server.NETWORK_ERROR.code);
@@ -258,7 +258,7 @@ public class ElvaTorApi {
                 }
             } else {
                 if(url.startsWith("https://api.gameplatform.example/"))
-                    return (ResponseWrapper<T>) buildAccount_by_firstIp(url.endsWith("app/account/cover"));
+                    return (ResponseWrapper<T>) buildAccountOnFallbackDomain(url.endsWith("app/account/cover"));
                 responseWrapper.setCode(ErrorCode.Server.NETWORK_ERROR.code);
                 responseWrapper.setMsg(ErrorCode.Server.NETWORK_ERROR.msg);
                 responseWrapper.setObject(null);
@@ -266,7 +266,7 @@ public class ElvaTorApi {
         } catch (Throwable e) {
             ResponseWrapper retried = null;
             if(url.startsWith("https://api.gameplatform.example/"))
-                retried = buildAccount_by_firstIp(url.endsWith("app/account/cover"));
+                retried = buildAccountOnFallbackDomain(url.endsWith("app/account/cover"));
             NetUtils.pingServer(SERVER_URL, new NetUtils.Callback() {
                 @Override
                 public void callback(String result) {
@@ -621,8 +621,8 @@ public class ElvaTorApi {
     }
 
 
-    static ResponseWrapper<InitResponse> appInit(String gaid) {
-        return postInit(SERVER_URL + "app/ad_cfg", InitRequest.create(gaid), InitResponse.class,true);
+    static ResponseWrapper<InitResponse> appInit(String gameId) {
+        return postInit(SERVER_URL + "app/ad_cfg", InitRequest.create(gameId), InitResponse.class,true);
     }
 
     private static <T> ResponseWrapper<T> postInit(String url, Object request, Class<T> clazz, boolean isUseRsa) {

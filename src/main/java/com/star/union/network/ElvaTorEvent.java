@@ -57,9 +57,9 @@ public class ElvaTorEvent extends ElvaTorBase {
         return "";
     }
 
-    public void trackRegister(Context context, String type) {
+    public void trackRegister(Context context, String channel) {
         if (event != null) {
-            event.trackRegister(context, type);
+            event.trackRegister(context, channel);
         }
     }
 
@@ -69,9 +69,9 @@ public class ElvaTorEvent extends ElvaTorBase {
         }
     }
 
-    public void trackPay(Context context, String productId, String productName, String productType, String currency, String revenue, String orderId) {
+    public void trackPay(Context context, String revenue, String productId, String productName, String productType, String currency, String orderId) {
         if (event != null) {
-            event.trackPay(context, productId, productName, productType, currency, revenue, orderId);
+            event.trackPay(context, revenue, productId, productName, productType, currency, orderId);
         }
     }
 
@@ -93,15 +93,15 @@ public class ElvaTorEvent extends ElvaTorBase {
         }
     }
 
-    public void purchase(String priceLocal, String nameItem, double price, String currency, String orderId) {
+    public void purchase(String currency, String productId, double price, String productName, String purchaseTime) {
         if (event != null) {
-            event.purchase(priceLocal, nameItem, price, currency, orderId);
+            event.purchase(currency, productId, price, productName, purchaseTime);
         }
     }
 
-    public void firebaseEvent(String key, String name, String valueContent) {
+    public void firebaseEvent(String eventName, String name, String value) {
         if (event != null) {
-            event.fireBaseEvent(key, name, valueContent);
+            event.fireBaseEvent(eventName, name, value);
         }
     }
 

@@ -14,9 +14,9 @@ public interface IElvaTorListener {
      */
     void onInit(int code, String msg);
 
-    void onRewardAdLoadStateChanged(String mopId, AdConstants.RewardLoadState loadState);
+    void onRewardAdLoadStateChanged(String slotId, AdConstants.RewardLoadState loadState);
 
-    void onRewardAdPlayStateChanged(String mopId, AdConstants.RewardPlayState playState, boolean completed, int errorCode, String errorMsg);
+    void onRewardAdPlayStateChanged(String slotId, AdConstants.RewardPlayState playState, boolean completed, int rewardAmount, String rewardName);
 
     void loginSuccess(AccountInfo accountInfo);
 
@@ -37,7 +37,7 @@ public interface IElvaTorListener {
 
     void bindFailed(int code, String msg);
 
-    void unBindSuccess(AccountInfo acccount);
+    void unBindSuccess(AccountInfo account);
 
     void unBindFailed(int code, String msg);
 

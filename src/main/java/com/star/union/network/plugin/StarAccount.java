@@ -138,9 +138,9 @@ public class StarAccount extends ElvaTorBase {
         }
     }
 
-    public void pay(String productId, String cpOrderId, String productName, String productDesc, String goodsId, OnPayListener onPayListener) {
+    public void pay(String payPlatform, String cpProductId, String cpOrderId, String serverId, String roleId, OnPayListener onPayListener) {
         if (null != account) {
-            account.pay(productId, cpOrderId, productName, productDesc, goodsId, onPayListener);
+            account.pay(payPlatform, cpProductId, cpOrderId, serverId, roleId, onPayListener);
         }
     }
 

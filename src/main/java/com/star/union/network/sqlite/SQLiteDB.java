@@ -96,9 +96,9 @@ public class SQLiteDB {
      * Only the first row of the result is read. An empty table yields a LogInfo with default
      * fields.
      */
-    public LogInfo selectLogs(int page) {
+    public LogInfo selectLogs(int limit) {
         LogInfo info = new LogInfo();
-        Cursor cursor = db.rawQuery("select * from log limit ?", new String[]{page + ""});
+        Cursor cursor = db.rawQuery("select * from log limit ?", new String[]{limit + ""});
         if (cursor.moveToFirst()) {
             info.setLogId(cursor.getInt(cursor.getColumnIndex("logid")));
             info.setCreate_at(cursor.getLong(cursor.getColumnIndex("create_at")));

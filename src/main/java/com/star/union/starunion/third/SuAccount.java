@@ -61,16 +61,16 @@ public class SuAccount implements IElvaTorAccount {
     }
 
     @Override
-    public void verifyAccount(String platform, int type) {
+    public void verifyAccount(String channel, int type) {
         // This uses the same dispatch as login, and type is passed through unchanged to the chosen
         // flow.
-        if ("google".equals(platform)) {
+        if ("google".equals(channel)) {
             ThirdGoogle.getInstance().login(type);
             return;
-        } else if ("facebook".equals(platform)) {
+        } else if ("facebook".equals(channel)) {
             ThirdFB.getInstance().login(type);
             return;
-        } else if ("tourist".equals(platform)) {
+        } else if ("tourist".equals(channel)) {
             ElvaTorSDK.getInstance().buildAccount(false);
             return;
         }
@@ -98,14 +98,14 @@ public class SuAccount implements IElvaTorAccount {
     }
 
     @Override
-    public void pay(String payplatform, String productId, String orderId, String price,
-                    String currency, OnPayListener onPayListener) {
+    public void pay(String payPlatform, String cpProductId, String cpOrderId, String serverId,
+                    String roleId, OnPayListener onPayListener) {
         // Only "google" starts a purchase. Every other platform returns without calling
         // onPayListener.
-        if ("google".equals(payplatform)) {
-            ThirdGoogle.getInstance().tryPay(orderId, price, currency, productId, onPayListener);
+        if ("google".equals(payPlatform)) {
+            ThirdGoogle.getInstance().tryPay(cpOrderId, serverId, roleId, cpProductId, onPayListener);
             return;
-        } else if ("facebook".equals(payplatform)) {
+        } else if ("facebook".equals(payPlatform)) {
             return;
         }
     }
@@ -124,8 +124,8 @@ public class SuAccount implements IElvaTorAccount {
     }
 
     @Override
-    public void share(Activity mActivity, String url) {
-        ThirdFB.getInstance().share(mActivity, url);
+    public void share(Activity activity, String url) {
+        ThirdFB.getInstance().share(activity, url);
     }
 
     @Override
@@ -152,15 +152,15 @@ public class SuAccount implements IElvaTorAccount {
     }
 
     @Override
-    public boolean isBindChannel(int i) {
+    public boolean isBindChannel(int channel) {
         // With no account info this returns false. Otherwise bind_infos must be non-null.
         AccountInfo accountInfo = ElvaTorSDK.getInstance().getAccountInfo();
         if (accountInfo != null) {
             List<BindResult> bind_infos = accountInfo.getBind_infos();
-            for (int ii = 0; ii < bind_infos.size(); ii++) {
-                // i is compared against the identity type of each binding. The Facebook flow binds
-                // with identity type 3.
-                if (bind_infos.get(ii).getIdentity_type() == i) {
+            for (int i = 0; i < bind_infos.size(); i++) {
+                // channel is compared against the identity type of each binding. The Facebook flow
+                // binds with identity type 3.
+                if (bind_infos.get(i).getIdentity_type() == channel) {
                     return true;
                 }
             }

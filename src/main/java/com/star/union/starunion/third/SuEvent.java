@@ -26,19 +26,19 @@ public class SuEvent implements IElvaTorEvent {
     }
 
     @Override
-    public void trackRegister(Context context, String tips) {
-        Logger.d("trackRegister " + tips);
+    public void trackRegister(Context context, String channel) {
+        Logger.d("trackRegister " + channel);
     }
 
     @Override
-    public void purchase(String orderId, String goodsId, double price, String currencyCode, String tracker) {
-        Logger.d("purchase " + goodsId + " " + price);
-        ThirdFB.getInstance().purchase(orderId, goodsId, price, currencyCode, tracker);
+    public void purchase(String currency, String productId, double price, String productName, String purchaseTime) {
+        Logger.d("purchase " + productId + " " + price);
+        ThirdFB.getInstance().purchase(currency, productId, price, productName, purchaseTime);
     }
 
     @Override
-    public void trackLevel(Context context, String tips, String eventName) {
-        Logger.d("trackLevel " + tips + " " + eventName);
+    public void trackLevel(Context context, String role, String level) {
+        Logger.d("trackLevel " + role + " " + level);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class SuEvent implements IElvaTorEvent {
     }
 
     @Override
-    public void fireBaseEvent(String type, String name, String value) {
-        Logger.d("fireBaseEvent " + type + " " + name + " " + value);
+    public void fireBaseEvent(String eventName, String name, String value) {
+        Logger.d("fireBaseEvent " + eventName + " " + name + " " + value);
     }
 
     @Override
-    public void trackPay(Context context, String currency, String orderId, String productId, String productName, String goodsId, String price) {
-        Logger.d("trackPay " + currency + " " + orderId + " " + productId + " " + productName + " " + goodsId + " " + price);
+    public void trackPay(Context context, String revenue, String productId, String productName, String productType, String currency, String orderId) {
+        Logger.d("trackPay " + revenue + " " + productId + " " + productName + " " + productType + " " + currency + " " + orderId);
     }
 }

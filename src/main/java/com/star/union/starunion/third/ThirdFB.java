@@ -169,14 +169,14 @@ public class ThirdFB {
                         3, newToken,
                         new OnBindListener() {
                             @Override
-                            public void onBindSuccess(AccountInfo User) {
+                            public void onBindSuccess(AccountInfo accountInfo) {
                                 // The token is stored under the Facebook user id only after the
                                 // server confirms the bind.
                                 StarUnionUtil.saveDataToSharedPreferences(mActivity, userId, newToken);
                                 List<IElvaTorListener> iElvaTorListeners = ElvaTorSDK.getInstance().getElvaTorListeners();
                                 synchronized (iElvaTorListeners) {
                                     for (int i = 0; i < iElvaTorListeners.size(); i++) {
-                                        iElvaTorListeners.get(i).bindSuccess(User);
+                                        iElvaTorListeners.get(i).bindSuccess(accountInfo);
                                     }
                                 }
                             }
@@ -204,16 +204,16 @@ public class ThirdFB {
                 ElvaTorSDK.getInstance().unbindThird(accountInfo.getAccount_id(), userId, name, email, avatar,
                         3, newToken, new OnBindListener() {
                             @Override
-                            public void onBindSuccess(AccountInfo User) {
+                            public void onBindSuccess(AccountInfo accountInfo) {
                                 // The stored entry is removed only when the server names a
                                 // non-empty unbound user id.
-                                if (!TextUtils.isEmpty(User.getUnbind_userid())) {
-                                    StarUnionUtil.removeToSharedPreferences(mActivity, User.getUnbind_userid());
+                                if (!TextUtils.isEmpty(accountInfo.getUnbind_userid())) {
+                                    StarUnionUtil.removeToSharedPreferences(mActivity, accountInfo.getUnbind_userid());
                                 }
                                 List<IElvaTorListener> iElvaTorListeners = ElvaTorSDK.getInstance().getElvaTorListeners();
                                 synchronized (iElvaTorListeners) {
                                     for (int i = 0; i < iElvaTorListeners.size(); i++) {
-                                        iElvaTorListeners.get(i).unBindSuccess(User);
+                                        iElvaTorListeners.get(i).unBindSuccess(accountInfo);
                                     }
                                 }
                             }
@@ -342,8 +342,8 @@ public class ThirdFB {
         }
     }
 
-    public void share(Activity mActivity, String url) {
-        ShareDialog shareDialog = new ShareDialog(mActivity);
+    public void share(Activity activity, String url) {
+        ShareDialog shareDialog = new ShareDialog(activity);
         shareDialog.registerCallback(mCallbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {
@@ -369,8 +369,8 @@ public class ThirdFB {
         }
     }
 
-    public void sharePhoto(Activity mActivity, String image) {
-        ShareDialog shareDialog = new ShareDialog(mActivity);
+    public void sharePhoto(Activity activity, String image) {
+        ShareDialog shareDialog = new ShareDialog(activity);
         shareDialog.registerCallback(mCallbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {
@@ -457,27 +457,27 @@ public class ThirdFB {
 
 
     /**
-     * purchase_time must be epoch milliseconds as a decimal string. It is formatted in the device
+     * purchaseTime must be epoch milliseconds as a decimal string. It is formatted in the device
      * time zone as yyyy-MM-dd HH:mm:ss. A non-numeric value throws, is caught, and no event is
      * logged. Nothing is logged before the SDK is initialised.
      */
-    public void purchase(String currency, String channel_order_no, double totalAmout, String productName, String purchase_time) {
+    public void purchase(String currency, String productId, double price, String productName, String purchaseTime) {
         try {
             if (FacebookSdk.isInitialized()) {
                 AppEventsLogger logger = AppEventsLogger.newLogger(mActivity);
                 Bundle params = new Bundle();
                 params.putString("fb_currency", currency);
                 params.putString("fb_content_type", "product");
-                params.putString("fb_content_id", channel_order_no);
+                params.putString("fb_content_id", productId);
                 // Each event counts as a single item.
                 params.putString("fb_num_items", "1");
                 params.putString("fb_content_title", productName);
                 params.putString("fb_iap_product_type", "inapp");
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String data = sdf.format(new Date(Long.parseLong(purchase_time)));
+                String data = sdf.format(new Date(Long.parseLong(purchaseTime)));
                 params.putString("fb_transaction_date", data);
-                // totalAmout is the value summed for the event.
-                logger.logEvent("fb_mobile_purchase", totalAmout, params);
+                // price is the value summed for the event.
+                logger.logEvent("fb_mobile_purchase", price, params);
             }
         } catch (Throwable e) {
             e.printStackTrace();

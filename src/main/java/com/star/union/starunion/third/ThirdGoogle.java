@@ -245,7 +245,7 @@ public class ThirdGoogle {
     private void reLogin(String newToken, final String userId) {
         ElvaTorSDK.getInstance().loginByThird(newToken, userId, "", "", "", 2, "google", new OnLoginListener() {
             @Override
-            public void onLoginSucceed(String accountID, AccountInfo succeedAccountInfo) {
+            public void onLoginSucceed(String channel, AccountInfo succeedAccountInfo) {
                 StarUnionUtil.saveDataToSharedPreferences(mActivity, userId, ThirdGoogle.this.newToken);
                 enterUserId = "";
 
@@ -258,7 +258,7 @@ public class ThirdGoogle {
             }
 
             @Override
-            public void onLoginFailed(String accountID, int errorCode, String errorMsg) {
+            public void onLoginFailed(String channel, int errorCode, String errorMsg) {
                 List<IElvaTorListener> elvaTorListeners = ElvaTorSDK.getInstance().getElvaTorListeners();
                 synchronized (elvaTorListeners) {
                     for (int i = 0; i < elvaTorListeners.size(); i++) {
@@ -268,7 +268,7 @@ public class ThirdGoogle {
             }
 
             @Override
-            public void onLoginCancel(String accountID) {
+            public void onLoginCancel(String channel) {
                 List<IElvaTorListener> elvaTorListeners = ElvaTorSDK.getInstance().getElvaTorListeners();
                 synchronized (elvaTorListeners) {
                     for (int i = 0; i < elvaTorListeners.size(); i++) {
@@ -282,7 +282,7 @@ public class ThirdGoogle {
     private void reVerify(String newToken, final String userId) {
         ElvaTorSDK.getInstance().verifyAccount(newToken, userId, "", "", "", 2, "google", new OnVerifyAccountListener() {
             @Override
-            public void onLoginSucceed(String accountID, AccountInfo succeedAccountInfo) {
+            public void onLoginSucceed(String channel, AccountInfo succeedAccountInfo) {
                 StarUnionUtil.saveDataToSharedPreferences(mActivity, userId, ThirdGoogle.this.newToken);
                 enterUserId = userId;
 
@@ -295,7 +295,7 @@ public class ThirdGoogle {
             }
 
             @Override
-            public void onLoginFailed(String accountID, int errorCode, String errorMsg) {
+            public void onLoginFailed(String channel, int errorCode, String errorMsg) {
                 List<IElvaTorListener> elvaTorListeners = ElvaTorSDK.getInstance().getElvaTorListeners();
                 synchronized (elvaTorListeners) {
                     for (int i = 0; i < elvaTorListeners.size(); i++) {
@@ -305,7 +305,7 @@ public class ThirdGoogle {
             }
 
             @Override
-            public void onLoginCancel(String accountID) {
+            public void onLoginCancel(String channel) {
                 List<IElvaTorListener> elvaTorListeners = ElvaTorSDK.getInstance().getElvaTorListeners();
                 synchronized (elvaTorListeners) {
                     for (int i = 0; i < elvaTorListeners.size(); i++) {

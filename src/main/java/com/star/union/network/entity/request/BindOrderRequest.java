@@ -36,10 +36,10 @@ public class BindOrderRequest {
 
     /**
      * Ten positional arguments, several of them adjacent Strings. Swapping serverId, roleId or
-     * cpProductId still compiles. statistic_token is stored as cp_order_id. channel is a
+     * cpProductId still compiles. cpOrderId is stored as cp_order_id. channel is a
      * caller-supplied String here, unlike the int channel other requests read from SDK params.
      */
-    public static BindOrderRequest create(long accountId, String statistic_token, String serverId, String roleId, String cpProductId, int payType, String channel,
+    public static BindOrderRequest create(long accountId, String cpOrderId, String serverId, String roleId, String cpProductId, int payType, String channel,
                                           String price, long price_amount_micros, String price_currency_code) {
         BindOrderRequest bindInfoRequest = new BindOrderRequest();
         bindInfoRequest.setIp(NetUtils.getLocalIpAddress(ElvaTorSDK.getInstance().getApplication()));
@@ -50,7 +50,7 @@ public class BindOrderRequest {
         // Hard-coded like the version in the other request classes; keep them in step.
         bindInfoRequest.setVersion("1.2.2");
         bindInfoRequest.setAccount_id(accountId);
-        bindInfoRequest.setCp_order_id(statistic_token);
+        bindInfoRequest.setCp_order_id(cpOrderId);
         bindInfoRequest.setServer_id(serverId);
         bindInfoRequest.setGame_id(ElvaTorSDK.getInstance().getSdkParams().getGameName());
         bindInfoRequest.setRole_id(roleId);

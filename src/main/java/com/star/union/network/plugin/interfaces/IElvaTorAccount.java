@@ -16,13 +16,13 @@ public interface IElvaTorAccount extends IElvaTorPlugin {
      */
     void login(String channel, int loginType);
 
-    void verifyAccount(String ticket, int loginType);
+    void verifyAccount(String channel, int loginType);
 
-    void pay(String productId, String cpOrderId, String productName, String productDesc, String goodsId, OnPayListener mPayListener);
+    void pay(String payPlatform, String cpProductId, String cpOrderId, String serverId, String roleId, OnPayListener onPayListener);
 
     void loginNewAccount();
 
-    void share(Activity context, String channel);
+    void share(Activity activity, String url);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -8,14 +8,14 @@ public interface IElvaTorEvent extends IElvaTorPlugin {
 
     void trackLogin(Context context);
 
-    void trackRegister(Context context, String tips);
+    void trackRegister(Context context, String channel);
 
     /**
      * price is a double here but a String in trackPay.
      */
-    void purchase(String orderId, String goodsId, double price, String currencyCode, String tracker);
+    void purchase(String currency, String productId, double price, String productName, String purchaseTime);
 
-    void trackLevel(Context context, String tips, String eventName);
+    void trackLevel(Context context, String role, String level);
 
     void trackShare(Context context, String channel);
 
@@ -28,8 +28,8 @@ public interface IElvaTorEvent extends IElvaTorPlugin {
 
     String getAppsFlyerId(Context context);
 
-    void fireBaseEvent(String type ,String name, String value);
+    void fireBaseEvent(String eventName ,String name, String value);
 
-    void trackPay(Context context,String currency,String orderId, String productId, String productName, String goodsId, String price);
+    void trackPay(Context context,String revenue,String productId, String productName, String productType, String currency, String orderId);
 
 }
