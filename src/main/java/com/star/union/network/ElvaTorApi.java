@@ -121,15 +121,15 @@ public class ElvaTorApi {
         String body = RSAUtil.buildSign(gson.toJson(request));
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), body);
         Logger.d("request: url:" + url + ", body:" + body);
-        final Request request1;
+        final Request httpRequest;
         if (url.startsWith("http://203.0.113.10") || url.startsWith("http://203.0.113.20")) {
-            request1 = new Request.Builder()
+            httpRequest = new Request.Builder()
                     .url(url)
                     .post(requestBody)
                     .addHeader("host", "api.gameplatform.example")
                     .build();
         } else {
-            request1 = new Request.Builder()
+            httpRequest = new Request.Builder()
                     .url(url)
                     .post(requestBody)
                     .build();
@@ -140,7 +140,7 @@ public class ElvaTorApi {
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(15L, TimeUnit.SECONDS)
                 .build();
-        Call call = okHttpClient.newCall(request1);
+        Call call = okHttpClient.newCall(httpRequest);
         try {
             Response response = call.execute();
             if (response.code() == 200) {
@@ -196,20 +196,20 @@ public class ElvaTorApi {
     }
 
     private static Request getPutRequest(String url, RequestBody requestBody) {
-        final Request request1;
+        final Request httpRequest;
         if (url.startsWith("http://203.0.113.10") || url.startsWith("http://203.0.113.20")) {
-            request1 = new Request.Builder()
+            httpRequest = new Request.Builder()
                     .url(url)
                     .put(requestBody)
                     .addHeader("host", "api.gameplatform.example")
                     .build();
         } else {
-            request1 = new Request.Builder()
+            httpRequest = new Request.Builder()
                     .url(url)
                     .put(requestBody)
                     .build();
         }
-        return request1;
+        return httpRequest;
     }
 
 
@@ -228,14 +228,14 @@ public class ElvaTorApi {
         String body = RSAUtil.buildSign(gson.toJson(request));
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), body);
         Logger.d("request: url:" + url + ", body:" + body);
-        final Request request1 = getRequest(url, requestBody);
+        final Request httpRequest = getRequest(url, requestBody);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(15L, TimeUnit.SECONDS)
                 .build();
-        Call call = okHttpClient.newCall(request1);
+        Call call = okHttpClient.newCall(httpRequest);
         try {
             Response response = call.execute();
             if (response.code() == 200) {
@@ -302,14 +302,14 @@ public class ElvaTorApi {
         String body = RSAUtil.buildSign(gson.toJson(request));
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), body);
         Logger.d("request: url:" + url + ", body:" + body);
-        final Request request1 = getRequest(url, requestBody);
+        final Request httpRequest = getRequest(url, requestBody);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(15L, TimeUnit.SECONDS)
                 .build();
-        Call call = okHttpClient.newCall(request1);
+        Call call = okHttpClient.newCall(httpRequest);
         try {
             Response response = call.execute();
             if (response.code() == 200) {
@@ -358,14 +358,14 @@ public class ElvaTorApi {
         String body = RSAUtil.buildSign(gson.toJson(request));
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), body);
         Logger.d("request: url:" + url + ", body:" + body);
-        final Request request1 = getRequest(url, requestBody);
+        final Request httpRequest = getRequest(url, requestBody);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(15L, TimeUnit.SECONDS)
                 .build();
-        Call call = okHttpClient.newCall(request1);
+        Call call = okHttpClient.newCall(httpRequest);
         try {
             Response response = call.execute();
             if (response.code() == 200) {
@@ -417,14 +417,14 @@ public class ElvaTorApi {
         String body = RSAUtil.buildSign(gson.toJson(request));
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), body);
         Logger.d("request: url:" + url + ", body:" + body);
-        final Request request1 = getRequest(url, requestBody);
+        final Request httpRequest = getRequest(url, requestBody);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(15L, TimeUnit.SECONDS)
                 .build();
-        Call call = okHttpClient.newCall(request1);
+        Call call = okHttpClient.newCall(httpRequest);
         try {
             Response response = call.execute();
             if (response.code() == 200) {
@@ -477,14 +477,14 @@ public class ElvaTorApi {
             saveLogToDB(url,body);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), body);
         Logger.d("request: url:" + url + ", body:" + body);
-        final Request request1 = getRequest(url, requestBody);
+        final Request httpRequest = getRequest(url, requestBody);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(15L, TimeUnit.SECONDS)
                 .build();
-        Call call = okHttpClient.newCall(request1);
+        Call call = okHttpClient.newCall(httpRequest);
         try {
             Response response = call.execute();
             if (response.code() == 200) {
@@ -542,14 +542,14 @@ public class ElvaTorApi {
         }
         body = RSAUtil.buildSign(body);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), body);
-        final Request request1 = getPutRequest(url, requestBody);
+        final Request httpRequest = getPutRequest(url, requestBody);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(15L, TimeUnit.SECONDS)
                 .build();
-        Call call = okHttpClient.newCall(request1);
+        Call call = okHttpClient.newCall(httpRequest);
         try {
             Response response = call.execute();
             if (response.code() == 200) {
@@ -592,14 +592,14 @@ public class ElvaTorApi {
         }
         Logger.i("back task request: url:" + url + ", body:" + content);
         RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), content);
-        final Request request1 = getRequest(url, requestBody);
+        final Request httpRequest = getRequest(url, requestBody);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(15L, TimeUnit.SECONDS)
                 .readTimeout(15L, TimeUnit.SECONDS)
                 .writeTimeout(15L, TimeUnit.SECONDS)
                 .build();
-        Call call = okHttpClient.newCall(request1);
+        Call call = okHttpClient.newCall(httpRequest);
         try {
             Response response = call.execute();
             if (response.code() == 200) {
@@ -641,7 +641,7 @@ public class ElvaTorApi {
         }
         RequestBody requestBody =
                 RequestBody.create(MediaType.get("application/json; charset=utf-8"), body);
-        final Request request1 = new Request.Builder().url(url).post(requestBody).build();
+        final Request httpRequest = new Request.Builder().url(url).post(requestBody).build();
         Logger.d("request: url:" + url + ", body:" + body);
         OkHttpClient okHttpClient =
                 new OkHttpClient.Builder()
@@ -650,7 +650,7 @@ public class ElvaTorApi {
                         .readTimeout(30L, TimeUnit.SECONDS)
                         .writeTimeout(30L, TimeUnit.SECONDS)
                         .build();
-        Call call = okHttpClient.newCall(request1);
+        Call call = okHttpClient.newCall(httpRequest);
         try {
             Response response = call.execute();
             if (response.code() == 200) {
@@ -718,8 +718,8 @@ public class ElvaTorApi {
                                 }
                             });
 
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    AlertDialog alertDialog = builder.create();
+                    alertDialog.show();
                 }
             }
         });

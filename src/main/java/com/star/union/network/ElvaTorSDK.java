@@ -85,7 +85,7 @@ public final class ElvaTorSDK {
     /**
      * 定时上报日志所用的线程，当前是一分钟一次
      */
-    private HandlerThread loadThread;
+    private HandlerThread reportLogThread;
     /**
      * Single worker thread: every network request submitted here runs one at a time in submission
      * order, so a slow request delays the ones queued behind it.
@@ -97,7 +97,7 @@ public final class ElvaTorSDK {
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
-    private Handler loadHandler;
+    private Handler reportLogHandler;
 
     /**
      * 是否初始化成功
@@ -194,7 +194,7 @@ public final class ElvaTorSDK {
             // remote init.
             determineAdvertisingInfo(application.getApplicationContext());
 
-            if (loadThread == null) {
+            if (reportLogThread == null) {
                 startReportLogTask();
             }
         } catch (Throwable t) {
@@ -272,10 +272,10 @@ public final class ElvaTorSDK {
      */
     private void startReportLogTask() {
         // This thread only drives the timer; the query and upload run on pool.
-        loadThread = new HandlerThread(this.getClass().getSimpleName());
-        loadThread.start();
+        reportLogThread = new HandlerThread(this.getClass().getSimpleName());
+        reportLogThread.start();
 
-        loadHandler = new Handler(loadThread.getLooper()) {
+        reportLogHandler = new Handler(reportLogThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 pool.execute(new Runnable() {
@@ -309,12 +309,12 @@ public final class ElvaTorSDK {
                 });
                 // Rescheduled on every tick regardless of the upload outcome, so after the
                 // immediate first run there is one tick every 60 * 1000 = 60000 ms.
-                loadHandler.sendEmptyMessageDelayed(0, 60 * 1000);
+                reportLogHandler.sendEmptyMessageDelayed(0, 60 * 1000);
             }
         };
 
         // The first tick runs at once rather than after a minute.
-        loadHandler.sendEmptyMessage(0);
+        reportLogHandler.sendEmptyMessage(0);
     }
 
     /**

@@ -63,9 +63,9 @@ public abstract class GameTestCase {
     @After
     public void stopGame() throws Exception {
         ElvaTorSDK sdk = ElvaTorSDK.getInstance();
-        HandlerThread loadThread = (HandlerThread) field(ElvaTorSDK.class, "loadThread").get(sdk);
-        if (loadThread != null) {
-            loadThread.quit();
+        HandlerThread reportLogThread = (HandlerThread) field(ElvaTorSDK.class, "reportLogThread").get(sdk);
+        if (reportLogThread != null) {
+            reportLogThread.quit();
         }
         ((ExecutorService) field(ElvaTorSDK.class, "pool").get(sdk)).shutdownNow();
         server.stop();

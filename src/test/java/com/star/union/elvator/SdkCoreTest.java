@@ -92,8 +92,8 @@ public class SdkCoreTest extends GameTestCase {
     }
 
     private void nextTimerTick() throws Exception {
-        HandlerThread loadThread = (HandlerThread) field(ElvaTorSDK.class, "loadThread").get(ElvaTorSDK.getInstance());
-        shadowOf(loadThread.getLooper()).idleFor(Duration.ofSeconds(60));
+        HandlerThread reportLogThread = (HandlerThread) field(ElvaTorSDK.class, "reportLogThread").get(ElvaTorSDK.getInstance());
+        shadowOf(reportLogThread.getLooper()).idleFor(Duration.ofSeconds(60));
     }
 
     @Test
@@ -121,9 +121,9 @@ public class SdkCoreTest extends GameTestCase {
     @Test
     public void initCalledAgainBeforeTheAdConfigArrivesKeepsOneLogTimer() throws Exception {
         ElvaTorSDK.getInstance().init(activity, 7, 3);
-        Object timer = field(ElvaTorSDK.class, "loadThread").get(ElvaTorSDK.getInstance());
+        Object timer = field(ElvaTorSDK.class, "reportLogThread").get(ElvaTorSDK.getInstance());
         ElvaTorSDK.getInstance().init(activity, 7, 3);
-        assertSame(timer, field(ElvaTorSDK.class, "loadThread").get(ElvaTorSDK.getInstance()));
+        assertSame(timer, field(ElvaTorSDK.class, "reportLogThread").get(ElvaTorSDK.getInstance()));
     }
 
     @Test

@@ -41,38 +41,38 @@ public class BindOrderRequest {
      */
     public static BindOrderRequest create(long accountId, String cpOrderId, String serverId, String roleId, String cpProductId, int payType, String channel,
                                           String price, long price_amount_micros, String price_currency_code) {
-        BindOrderRequest bindInfoRequest = new BindOrderRequest();
-        bindInfoRequest.setIp(NetUtils.getLocalIpAddress(ElvaTorSDK.getInstance().getApplication()));
-        bindInfoRequest.setMac(StarUnionUtil.getMac(ElvaTorSDK.getInstance().getApplication()));
-        bindInfoRequest.setDevice(DeviceUtils.getDeviceId(ElvaTorSDK.getInstance().getApplication()));
-        bindInfoRequest.setOs("ANDROID");
-        bindInfoRequest.setPackage_name(ElvaTorSDK.getInstance().getSdkParams().getPackageName());
+        BindOrderRequest bindOrderRequest = new BindOrderRequest();
+        bindOrderRequest.setIp(NetUtils.getLocalIpAddress(ElvaTorSDK.getInstance().getApplication()));
+        bindOrderRequest.setMac(StarUnionUtil.getMac(ElvaTorSDK.getInstance().getApplication()));
+        bindOrderRequest.setDevice(DeviceUtils.getDeviceId(ElvaTorSDK.getInstance().getApplication()));
+        bindOrderRequest.setOs("ANDROID");
+        bindOrderRequest.setPackage_name(ElvaTorSDK.getInstance().getSdkParams().getPackageName());
         // Hard-coded like the version in the other request classes; keep them in step.
-        bindInfoRequest.setVersion("1.2.2");
-        bindInfoRequest.setAccount_id(accountId);
-        bindInfoRequest.setCp_order_id(cpOrderId);
-        bindInfoRequest.setServer_id(serverId);
-        bindInfoRequest.setGame_id(ElvaTorSDK.getInstance().getSdkParams().getGameName());
-        bindInfoRequest.setRole_id(roleId);
-        bindInfoRequest.setPay_type(payType);
-        bindInfoRequest.setChannel(channel);
-        bindInfoRequest.setCp_product_id(cpProductId);
+        bindOrderRequest.setVersion("1.2.2");
+        bindOrderRequest.setAccount_id(accountId);
+        bindOrderRequest.setCp_order_id(cpOrderId);
+        bindOrderRequest.setServer_id(serverId);
+        bindOrderRequest.setGame_id(ElvaTorSDK.getInstance().getSdkParams().getGameName());
+        bindOrderRequest.setRole_id(roleId);
+        bindOrderRequest.setPay_type(payType);
+        bindOrderRequest.setChannel(channel);
+        bindOrderRequest.setCp_product_id(cpProductId);
         // price, price_amount_micros and price_currency_code are stored independently. Nothing
         // here checks that they describe the same amount.
-        bindInfoRequest.setPrice(price);
-        bindInfoRequest.setPrice_currency_code(price_currency_code);
-        bindInfoRequest.setPrice_amount_micros(price_amount_micros);
-        bindInfoRequest.setAdvertising_id(ElvaTorSDK.getInstance().getSdkParams().getAdID());
+        bindOrderRequest.setPrice(price);
+        bindOrderRequest.setPrice_currency_code(price_currency_code);
+        bindOrderRequest.setPrice_amount_micros(price_amount_micros);
+        bindOrderRequest.setAdvertising_id(ElvaTorSDK.getInstance().getSdkParams().getAdID());
         // Whole seconds since the epoch; the integer division drops the milliseconds.
-        bindInfoRequest.setTs(System.currentTimeMillis() / 1000);
+        bindOrderRequest.setTs(System.currentTimeMillis() / 1000);
         // randomSeed receives the request before device_model and manufacturer are set, so both
         // are still null in the object it sees. Moving those two setters above this call changes
         // its input.
-        int randomSeed = RSAUtil.randomSeed(bindInfoRequest);
-        bindInfoRequest.setSeed(randomSeed);
-        bindInfoRequest.setDevice_model(DeviceUtils.getDeviceModel());
-        bindInfoRequest.setManufacturer(DeviceUtils.getDeviceManuf());
-        return bindInfoRequest;
+        int randomSeed = RSAUtil.randomSeed(bindOrderRequest);
+        bindOrderRequest.setSeed(randomSeed);
+        bindOrderRequest.setDevice_model(DeviceUtils.getDeviceModel());
+        bindOrderRequest.setManufacturer(DeviceUtils.getDeviceManuf());
+        return bindOrderRequest;
     }
 
     public BindOrderRequest() {

@@ -37,32 +37,32 @@ public class BindThirdRequest {
      */
     public static BindThirdRequest create(long accountId, String userId, String name,
                                           String email, String avatar, int identity_type, String auth_token) {
-        BindThirdRequest bindInfoRequest = new BindThirdRequest();
-        bindInfoRequest.setIp(NetUtils.getLocalIpAddress(ElvaTorSDK.getInstance().getApplication()));
-        bindInfoRequest.setMac(StarUnionUtil.getMac(ElvaTorSDK.getInstance().getApplication()));
-        bindInfoRequest.setDevice(DeviceUtils.getDeviceId(ElvaTorSDK.getInstance().getApplication()));
+        BindThirdRequest bindThirdRequest = new BindThirdRequest();
+        bindThirdRequest.setIp(NetUtils.getLocalIpAddress(ElvaTorSDK.getInstance().getApplication()));
+        bindThirdRequest.setMac(StarUnionUtil.getMac(ElvaTorSDK.getInstance().getApplication()));
+        bindThirdRequest.setDevice(DeviceUtils.getDeviceId(ElvaTorSDK.getInstance().getApplication()));
         // The same platform literal appears in every request class.
-        bindInfoRequest.setOs("ANDROID");
-        bindInfoRequest.setPackage_name(ElvaTorSDK.getInstance().getSdkParams().getPackageName());
-        bindInfoRequest.setVersion("1.2.2");
-        bindInfoRequest.setAccount_id(accountId);
-        bindInfoRequest.setAuth_token(auth_token);
-        bindInfoRequest.setIdentity_type(identity_type);
-        bindInfoRequest.setName(name);
-        bindInfoRequest.setAvatar(avatar);
-        bindInfoRequest.setEmail(email);
-        bindInfoRequest.setUser_id(userId);
-        bindInfoRequest.setDevice_model(DeviceUtils.getDeviceModel());
-        bindInfoRequest.setManufacturer(DeviceUtils.getDeviceManuf());
-        bindInfoRequest.setAdvertising_id(ElvaTorSDK.getInstance().getSdkParams().getAdID());
+        bindThirdRequest.setOs("ANDROID");
+        bindThirdRequest.setPackage_name(ElvaTorSDK.getInstance().getSdkParams().getPackageName());
+        bindThirdRequest.setVersion("1.2.2");
+        bindThirdRequest.setAccount_id(accountId);
+        bindThirdRequest.setAuth_token(auth_token);
+        bindThirdRequest.setIdentity_type(identity_type);
+        bindThirdRequest.setName(name);
+        bindThirdRequest.setAvatar(avatar);
+        bindThirdRequest.setEmail(email);
+        bindThirdRequest.setUser_id(userId);
+        bindThirdRequest.setDevice_model(DeviceUtils.getDeviceModel());
+        bindThirdRequest.setManufacturer(DeviceUtils.getDeviceManuf());
+        bindThirdRequest.setAdvertising_id(ElvaTorSDK.getInstance().getSdkParams().getAdID());
         // Seconds since the epoch, e.g. 1,700,000,000,500 ms gives 1,700,000,000.
-        bindInfoRequest.setTs(System.currentTimeMillis() / 1000);
+        bindThirdRequest.setTs(System.currentTimeMillis() / 1000);
         // game_id is set only after this call, so randomSeed sees game_id as 0. device_model and
         // manufacturer are already filled by then. Moving the game_id setter changes that input.
-        int randomSeed = RSAUtil.randomSeed(bindInfoRequest);
-        bindInfoRequest.setSeed(randomSeed);
-        bindInfoRequest.setGame_id(ElvaTorSDK.getInstance().getSdkParams().getGameName());
-        return bindInfoRequest;
+        int randomSeed = RSAUtil.randomSeed(bindThirdRequest);
+        bindThirdRequest.setSeed(randomSeed);
+        bindThirdRequest.setGame_id(ElvaTorSDK.getInstance().getSdkParams().getGameName());
+        return bindThirdRequest;
     }
 
     public BindThirdRequest() {
