@@ -382,7 +382,7 @@ public class ElvaTorApi {
                         }
                     }
 
-                    if(result.getCode() != 20000 && isSave)
+                    if(result.getCode() != ErrorCode.Server.SUCCESS.code && isSave)
                         saveLogToDB(url,body);
                     ElvaTorSDK.getInstance().showOutServiceDialog(result.getCode(),result.getObject());
                     Logger.d("response: url:" + url + ", body:" + new GsonBuilder().setPrettyPrinting().create().toJson(result));
@@ -440,7 +440,7 @@ public class ElvaTorApi {
                             result.setInfo(json);
                         }
                     }
-                    if(result.getCode() != 20000 && isSave)
+                    if(result.getCode() != ErrorCode.Server.SUCCESS.code && isSave)
                         saveLogToDB(url,body);
                     ElvaTorSDK.getInstance().showOutServiceDialog(result.getCode(),result.getObject());
                     Logger.d("response: url:" + url + ", body:" + new GsonBuilder().setPrettyPrinting().create().toJson(result));
@@ -502,7 +502,7 @@ public class ElvaTorApi {
                     }
                     Logger.d("response: url:" + url + ", body:" + new GsonBuilder().setPrettyPrinting().create().toJson(result));
                     // These codes mean the order needs no further retry, so the saved log is removed
-                    if (result.getCode() == 20000 || result.getCode() == 90007 || result.getCode() == 90006 || result.getCode() == 90020) {
+                    if (result.getCode() == ErrorCode.Server.SUCCESS.code || result.getCode() == 90007 || result.getCode() == 90006 || result.getCode() == 90020) {
                         deleteLog(body);
                     }
                     ElvaTorSDK.getInstance().showOutServiceDialog(result.getCode(),result.getObject());
@@ -607,7 +607,7 @@ public class ElvaTorApi {
                 if (!TextUtils.isEmpty(json)) {
                     Type type = new TypeToken<ResponseWrapper<String>>() {}.getType();
                     ResponseWrapper result = new Gson().fromJson(json, type);
-                    if (result.getCode() == 20000 || result.getCode() == 90007 || result.getCode() == 90006 || result.getCode() == 90020) {
+                    if (result.getCode() == ErrorCode.Server.SUCCESS.code || result.getCode() == 90007 || result.getCode() == 90006 || result.getCode() == 90020) {
                         deleteLog(id);
                     }
                     Logger.d("response: url:" + url + ", body:" + new GsonBuilder().setPrettyPrinting().create().toJson(result));

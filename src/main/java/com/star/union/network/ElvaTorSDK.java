@@ -371,10 +371,10 @@ public final class ElvaTorSDK {
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        // 20000 is the success code. The stored account is replaced only when the
-                        // response carries one; otherwise the previously stored account is passed
-                        // to onBindSuccess.
-                        if (responseWrapper.getCode() == 20000) {
+                        // On success the stored account is replaced only when the response
+                        // carries one; otherwise the previously stored account is passed to
+                        // onBindSuccess.
+                        if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if (responseWrapper.getObject() != null) {
                                 accountInfo = (AccountInfo) responseWrapper.getObject();
                                 if(accountInfo != null){
@@ -401,7 +401,7 @@ public final class ElvaTorSDK {
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (responseWrapper.getCode() == 20000) {
+                        if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if (responseWrapper.getObject() != null) {
                                 // Every listener receives the same AccountInfo instance.
                                 for (int i = 0; i < elvaTorListeners.size(); i++) {
@@ -427,7 +427,7 @@ public final class ElvaTorSDK {
                     public void run() {
                         // Same rule as bindThird: the stored account changes only when the
                         // response carries one.
-                        if (responseWrapper.getCode() == 20000) {
+                        if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if (responseWrapper.getObject() != null) {
                                 accountInfo = (AccountInfo) responseWrapper.getObject();
                                 if(accountInfo != null){
@@ -456,7 +456,7 @@ public final class ElvaTorSDK {
                     public void run() {
                         // On success without an account in the response, the previously stored
                         // account is passed to onLoginSucceed.
-                        if (responseWrapper.getCode() == 20000) {
+                        if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if (responseWrapper.getObject() != null) {
                                 accountInfo = (AccountInfo) responseWrapper.getObject();
                                 if(accountInfo != null){
@@ -485,7 +485,7 @@ public final class ElvaTorSDK {
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (responseWrapper.getCode() == 20000) {
+                        if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             // This local variable shadows the field, so verifying an account never
                             // changes the stored login.
                             AccountInfo accountInfo = null;
@@ -538,7 +538,7 @@ public final class ElvaTorSDK {
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (responseWrapper.getCode() == 20000) {
+                        if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if(onBuildOrderListener != null){
                                 onBuildOrderListener.success((OrderInfo) responseWrapper.getObject());
                             }
@@ -567,7 +567,7 @@ public final class ElvaTorSDK {
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (responseWrapper.getCode() == 20000) {
+                        if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if(onQuerySkuListener != null){
                                 onQuerySkuListener.result((PidResponse) responseWrapper.getObject());
                             }
@@ -608,7 +608,7 @@ public final class ElvaTorSDK {
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (responseWrapper.getCode() == 20000) {
+                        if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if(onVerifyListener != null){
                                 String result = (String) responseWrapper.getObject();
                                 // A success with an empty result calls neither result nor failed.
@@ -636,7 +636,7 @@ public final class ElvaTorSDK {
             public void run() {
                 synchronized (elvaTorListeners) {
                     for (int i = 0; i < elvaTorListeners.size(); i++) {
-                        elvaTorListeners.get(i).onInit(20000,"初始化成功");
+                        elvaTorListeners.get(i).onInit(ErrorCode.Server.SUCCESS.code,"初始化成功");
                     }
                 }
             }

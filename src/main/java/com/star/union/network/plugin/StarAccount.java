@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.star.union.network.Constants;
 import com.star.union.network.ElvaTorEvent;
 import com.star.union.network.ElvaTorSDK;
 import com.star.union.network.entity.response.InitResponse;
@@ -49,7 +50,7 @@ public class StarAccount extends ElvaTorBase {
 
     public void login(String channel) {
         if (null != account) {
-            account.login(channel, 3);
+            account.login(channel, ElvaTorSDK.LOGIN);
         }
         // Events are recorded even when no plugin is loaded. Every call tracks both login and
         // register.
@@ -80,7 +81,7 @@ public class StarAccount extends ElvaTorBase {
         if (null != account) {
             // enterGame passes loginType 5. It tracks login and switch_account but no register or
             // firebase events.
-            account.login(channel, 5);
+            account.login(channel, ElvaTorSDK.ENTER_GAME);
         }
         ElvaTorEvent.getInstance().trackLogin(mActivity);
         try {
@@ -100,7 +101,7 @@ public class StarAccount extends ElvaTorBase {
     public void verify(String channel) {
         if (null != account) {
             // verify passes loginType 4. bind passes 1, unBind 2 and login 3.
-            account.login(channel, 4);
+            account.login(channel, ElvaTorSDK.VERIFY);
         }
     }
 
@@ -128,13 +129,13 @@ public class StarAccount extends ElvaTorBase {
 
     public void bind(String channel) {
         if (null != account) {
-            account.login(channel, 1);
+            account.login(channel, ElvaTorSDK.BIND_ACCOUNT);
         }
     }
 
     public void unBind(String channel) {
         if (null != account) {
-            account.login(channel, 2);
+            account.login(channel, ElvaTorSDK.UNBIND_ACCOUNT);
         }
     }
 
@@ -167,9 +168,9 @@ public class StarAccount extends ElvaTorBase {
         // included, 0. Returns false when no plugin is loaded.
         int channelEnum = 0;
         if (ThirdChannel.GOOGLE.equals(channel)) {
-            channelEnum = 2;
+            channelEnum = Constants.GOOGLE;
         } else if (ThirdChannel.FACEBOOK.equals(channel)) {
-            channelEnum = 3;
+            channelEnum = Constants.FACEBOOK;
         }
         if (null != account) {
             return account.isBindChannel(channelEnum);

@@ -49,11 +49,11 @@ public class SuAccount implements IElvaTorAccount {
         // The shared listener list is locked while it is iterated so it cannot change mid-loop.
         synchronized (iElvaTorListeners) {
             for (int i = 0; i < iElvaTorListeners.size(); i++) {
-                if (type == 1) {
+                if (type == ElvaTorSDK.BIND_ACCOUNT) {
                     iElvaTorListeners.get(i).bindFailed(10002, "NOT FOUND CHANNEL");
-                } else if (type == 3) {
+                } else if (type == ElvaTorSDK.LOGIN) {
                     iElvaTorListeners.get(i).loginFailed(10002, "NOT FOUND CHANNEL");
-                } else if (type == 2) {
+                } else if (type == ElvaTorSDK.UNBIND_ACCOUNT) {
                     iElvaTorListeners.get(i).unBindFailed(10002, "NOT FOUND CHANNEL");
                 }
             }
@@ -78,11 +78,11 @@ public class SuAccount implements IElvaTorAccount {
         List<IElvaTorListener> iElvaTorListeners = ElvaTorSDK.getInstance().getElvaTorListeners();
         synchronized (iElvaTorListeners) {
             for (int i = 0; i < iElvaTorListeners.size(); i++) {
-                if (type == 1) {
+                if (type == ElvaTorSDK.BIND_ACCOUNT) {
                     iElvaTorListeners.get(i).bindFailed(10002, "NOT FOUND CHANNEL");
-                } else if (type == 3) {
+                } else if (type == ElvaTorSDK.LOGIN) {
                     iElvaTorListeners.get(i).loginFailed(10002, "NOT FOUND CHANNEL");
-                } else if (type == 2) {
+                } else if (type == ElvaTorSDK.UNBIND_ACCOUNT) {
                     iElvaTorListeners.get(i).unBindFailed(10002, "NOT FOUND CHANNEL");
                 }
             }

@@ -23,6 +23,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
+import com.star.union.network.Constants;
 import com.star.union.network.ElvaTorSDK;
 import com.star.union.network.entity.response.AccountInfo;
 import com.star.union.network.listener.IElvaTorListener;
@@ -80,11 +81,11 @@ public class ThirdFB {
             List<IElvaTorListener> iElvaTorListeners = ElvaTorSDK.getInstance().getElvaTorListeners();
             synchronized (iElvaTorListeners) {
                 for (int i = 0; i < iElvaTorListeners.size(); i++) {
-                    if (type == 1) {
+                    if (type == ElvaTorSDK.BIND_ACCOUNT) {
                         iElvaTorListeners.get(i).bindFailed(103, "params is not found");
-                    } else if (type == 3) {
+                    } else if (type == ElvaTorSDK.LOGIN) {
                         iElvaTorListeners.get(i).loginFailed(103, "params is not found");
-                    } else if (type == 2) {
+                    } else if (type == ElvaTorSDK.UNBIND_ACCOUNT) {
                         iElvaTorListeners.get(i).unBindFailed(103, "params is not found");
                     }
                 }
@@ -93,7 +94,7 @@ public class ThirdFB {
         }
         // Type 5 skips the Facebook dialog and reuses the token and user id from an earlier
         // verify, with empty name, email and avatar.
-        if (type == 5) {
+        if (type == ElvaTorSDK.ENTER_GAME) {
             reLogin(newToken, enterUserId, "", "", "");
             return;
         }
@@ -116,11 +117,11 @@ public class ThirdFB {
                     for (int i = 0; i < iElvaTorListeners.size(); i++) {
                         // Cancel maps to the matching cancel callback. Types 4 and 5 notify no
                         // listener.
-                        if (type == 1) {
+                        if (type == ElvaTorSDK.BIND_ACCOUNT) {
                             iElvaTorListeners.get(i).cancelBind();
-                        } else if (type == 3) {
+                        } else if (type == ElvaTorSDK.LOGIN) {
                             iElvaTorListeners.get(i).cancelLogin();
-                        } else if (type == 2) {
+                        } else if (type == ElvaTorSDK.UNBIND_ACCOUNT) {
                             iElvaTorListeners.get(i).cancelUnBind();
                         }
                     }
@@ -134,11 +135,11 @@ public class ThirdFB {
                 List<IElvaTorListener> iElvaTorListeners = ElvaTorSDK.getInstance().getElvaTorListeners();
                 synchronized (iElvaTorListeners) {
                     for (int i = 0; i < iElvaTorListeners.size(); i++) {
-                        if (type == 1) {
+                        if (type == ElvaTorSDK.BIND_ACCOUNT) {
                             iElvaTorListeners.get(i).bindFailed(104, e.getMessage());
-                        } else if (type == 3) {
+                        } else if (type == ElvaTorSDK.LOGIN) {
                             iElvaTorListeners.get(i).loginFailed(104, e.getMessage());
-                        } else if (type == 2) {
+                        } else if (type == ElvaTorSDK.UNBIND_ACCOUNT) {
                             iElvaTorListeners.get(i).unBindFailed(104, e.getMessage());
                         }
                     }
@@ -161,12 +162,12 @@ public class ThirdFB {
      * without it nothing is sent and no listener is notified.
      */
     private void businessProcess(final String userId, final String name, final String email, final String avatar) {
-        if (type == 1) {
+        if (type == ElvaTorSDK.BIND_ACCOUNT) {
             AccountInfo accountInfo = ElvaTorSDK.getInstance().getAccountInfo();
             if (accountInfo != null) {
                 // Identity type 3 identifies Facebook to the server.
                 ElvaTorSDK.getInstance().bindThird(accountInfo.getAccount_id(), userId, name, email, avatar,
-                        3, newToken,
+                        Constants.FACEBOOK, newToken,
                         new OnBindListener() {
                             @Override
                             public void onBindSuccess(AccountInfo accountInfo) {
@@ -192,17 +193,17 @@ public class ThirdFB {
                             }
                         });
             }
-        } else if (type == 3) {
+        } else if (type == ElvaTorSDK.LOGIN) {
             reLogin(newToken, userId, name, email, avatar);
 
-        } else if (type == 4) {
+        } else if (type == ElvaTorSDK.VERIFY) {
 
             reVerify(newToken, userId, name, email, avatar);
-        } else if (type == 2) {
+        } else if (type == ElvaTorSDK.UNBIND_ACCOUNT) {
             AccountInfo accountInfo = ElvaTorSDK.getInstance().getAccountInfo();
             if (accountInfo != null) {
                 ElvaTorSDK.getInstance().unbindThird(accountInfo.getAccount_id(), userId, name, email, avatar,
-                        3, newToken, new OnBindListener() {
+                        Constants.FACEBOOK, newToken, new OnBindListener() {
                             @Override
                             public void onBindSuccess(AccountInfo accountInfo) {
                                 // The stored entry is removed only when the server names a
@@ -239,7 +240,7 @@ public class ThirdFB {
      */
     private void reLogin(final String token, final String userId, final String nickName, String currentMail, final String currentAvatar) {
         ElvaTorSDK.getInstance().loginByThird(token, userId, nickName, currentMail, currentAvatar,
-                3, getChannel(),
+                Constants.FACEBOOK, getChannel(),
                 new OnLoginListener() {
                     @Override
                     public void onLoginSucceed(String channel, AccountInfo info) {
@@ -274,7 +275,7 @@ public class ThirdFB {
 
     private void reVerify(final String token, final String userId, final String nickName, String currentMail, final String currentAvatar) {
         ElvaTorSDK.getInstance().verifyAccount(token, userId, nickName, currentMail, currentAvatar,
-                3, getChannel(), new OnVerifyAccountListener() {
+                Constants.FACEBOOK, getChannel(), new OnVerifyAccountListener() {
                     @Override
                     public void onLoginSucceed(String platform, AccountInfo info) {
                         StarUnionUtil.saveDataToSharedPreferences(mActivity, userId, token);

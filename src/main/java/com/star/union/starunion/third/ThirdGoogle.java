@@ -27,7 +27,9 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
+import com.star.union.network.Constants;
 import com.star.union.network.ElvaTorEvent;
+import com.star.union.network.ErrorCode;
 import com.star.union.network.ElvaTorSDK;
 import com.star.union.network.entity.response.AccountInfo;
 import com.star.union.network.entity.response.OrderInfo;
@@ -112,13 +114,13 @@ public class ThirdGoogle {
             synchronized (elvaTorListeners) {
 
                 for (int i = 0; i < elvaTorListeners.size(); i++) {
-                    if (type == 1) {
+                    if (type == ElvaTorSDK.BIND_ACCOUNT) {
                         elvaTorListeners.get(i).bindFailed(102, "google service has exception");
 
-                    } else if (type == 3) {
+                    } else if (type == ElvaTorSDK.LOGIN) {
                         elvaTorListeners.get(i).loginFailed(102, "google service has exception");
 
-                    } else if (type == 2) {
+                    } else if (type == ElvaTorSDK.UNBIND_ACCOUNT) {
                         elvaTorListeners.get(i).unBindFailed(102, "google service has exception");
 
                     }
@@ -127,10 +129,10 @@ public class ThirdGoogle {
             }
         }
 
-        if (type == 5) {
+        if (type == ElvaTorSDK.ENTER_GAME) {
             reLogin(this.newToken, this.enterUserId);
         }
-        if (type == 1 || type == 3 || type == 4 || type == 2) {
+        if (type == ElvaTorSDK.BIND_ACCOUNT || type == ElvaTorSDK.LOGIN || type == ElvaTorSDK.VERIFY || type == ElvaTorSDK.UNBIND_ACCOUNT) {
             signOut();
         }
 
@@ -156,10 +158,10 @@ public class ThirdGoogle {
             this.newToken = account.getIdToken();
             final String userId = account.getId();
 
-            if (type == 1) {
+            if (type == ElvaTorSDK.BIND_ACCOUNT) {
                 final AccountInfo accountInfo = ElvaTorSDK.getInstance().getAccountInfo();
                 if (accountInfo != null) {
-                    ElvaTorSDK.getInstance().bindThird(accountInfo.getAccount_id(), userId, "", "", "", 2, account.getIdToken(), new OnBindListener() {
+                    ElvaTorSDK.getInstance().bindThird(accountInfo.getAccount_id(), userId, "", "", "", Constants.GOOGLE, account.getIdToken(), new OnBindListener() {
                         @Override
                         public void onBindSuccess(AccountInfo accountInfo) {
                             StarUnionUtil.saveDataToSharedPreferences(mActivity, userId, newToken);
@@ -185,16 +187,16 @@ public class ThirdGoogle {
                 }
                 //单纯的登录
             } else {
-                if (type == 3) {
+                if (type == ElvaTorSDK.LOGIN) {
                     reLogin(newToken, userId);
-                } else if (type == 4) {
+                } else if (type == ElvaTorSDK.VERIFY) {
                     reVerify(newToken, userId);
                     //解绑
                 } else {
-                    if (type == 2) {
+                    if (type == ElvaTorSDK.UNBIND_ACCOUNT) {
                         final AccountInfo accountInfo = ElvaTorSDK.getInstance().getAccountInfo();
                         if (accountInfo != null) {
-                            ElvaTorSDK.getInstance().unbindThird(accountInfo.getAccount_id(), userId, "", "", "", 2, newToken, new OnBindListener() {
+                            ElvaTorSDK.getInstance().unbindThird(accountInfo.getAccount_id(), userId, "", "", "", Constants.GOOGLE, newToken, new OnBindListener() {
                                 @Override
                                 public void onBindSuccess(AccountInfo accountInfo) {
                                     if (!TextUtils.isEmpty(accountInfo.getUnbind_userid())) {
@@ -229,12 +231,12 @@ public class ThirdGoogle {
             List<IElvaTorListener> elvaTorListeners = ElvaTorSDK.getInstance().getElvaTorListeners();
             synchronized (elvaTorListeners) {
                 for (int i = 0; i < elvaTorListeners.size(); i++) {
-                    if (type == 1) {
+                    if (type == ElvaTorSDK.BIND_ACCOUNT) {
                         elvaTorListeners.get(i).bindFailed(e.getStatusCode(), e.getMessage());
-                    } else if (type == 3) {
+                    } else if (type == ElvaTorSDK.LOGIN) {
                         elvaTorListeners.get(i).loginFailed(e.getStatusCode(), e.getMessage());
 
-                    } else if (type == 2) {
+                    } else if (type == ElvaTorSDK.UNBIND_ACCOUNT) {
                         elvaTorListeners.get(i).unBindFailed(e.getStatusCode(), e.getMessage());
                     }
                 }
@@ -243,7 +245,7 @@ public class ThirdGoogle {
     }
 
     private void reLogin(String newToken, final String userId) {
-        ElvaTorSDK.getInstance().loginByThird(newToken, userId, "", "", "", 2, "google", new OnLoginListener() {
+        ElvaTorSDK.getInstance().loginByThird(newToken, userId, "", "", "", Constants.GOOGLE, "google", new OnLoginListener() {
             @Override
             public void onLoginSucceed(String channel, AccountInfo succeedAccountInfo) {
                 StarUnionUtil.saveDataToSharedPreferences(mActivity, userId, ThirdGoogle.this.newToken);
@@ -280,7 +282,7 @@ public class ThirdGoogle {
     }
 
     private void reVerify(String newToken, final String userId) {
-        ElvaTorSDK.getInstance().verifyAccount(newToken, userId, "", "", "", 2, "google", new OnVerifyAccountListener() {
+        ElvaTorSDK.getInstance().verifyAccount(newToken, userId, "", "", "", Constants.GOOGLE, "google", new OnVerifyAccountListener() {
             @Override
             public void onLoginSucceed(String channel, AccountInfo succeedAccountInfo) {
                 StarUnionUtil.saveDataToSharedPreferences(mActivity, userId, ThirdGoogle.this.newToken);
@@ -549,7 +551,7 @@ public class ThirdGoogle {
                 details.add(detail);
             }
             SkuInfos skuInfos = new SkuInfos();
-            skuInfos.setCode(20000);
+            skuInfos.setCode(ErrorCode.Server.SUCCESS.code);
             skuInfos.setData(details);
             skuInfos.setMessage("ok");
             String skuInfosStr = new Gson().toJson(skuInfos);

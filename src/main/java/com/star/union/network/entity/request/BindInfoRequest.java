@@ -1,5 +1,6 @@
 package com.star.union.network.entity.request;
 
+import com.star.union.network.Constants;
 import com.star.union.network.ElvaTorSDK;
 import com.star.union.network.utils.DeviceUtils;
 import com.star.union.network.utils.NetUtils;
@@ -40,8 +41,7 @@ public class BindInfoRequest {
         bindInfoRequest.setManufacturer(DeviceUtils.getDeviceManuf());
         bindInfoRequest.setDevice_model(DeviceUtils.getDeviceModel());
         bindInfoRequest.setPackage_name(ElvaTorSDK.getInstance().getSdkParams().getPackageName());
-        // The same version literal is repeated in every request's create(); change them together.
-        bindInfoRequest.setVersion("1.2.2");
+        bindInfoRequest.setVersion(Constants.VERSION_NAME);
         bindInfoRequest.setAccount_id(accountId);
         bindInfoRequest.setAdvertising_id(ElvaTorSDK.getInstance().getSdkParams().getAdID());
         // Whole seconds, not milliseconds: 1,700,000,000,123 ms becomes 1,700,000,000.

@@ -1,5 +1,6 @@
 package com.star.union.network.entity.request;
 
+import com.star.union.network.Constants;
 import com.star.union.network.ElvaTorSDK;
 import com.star.union.network.utils.DeviceUtils;
 import com.star.union.network.utils.NetUtils;
@@ -47,8 +48,7 @@ public class BindOrderRequest {
         bindOrderRequest.setDevice(DeviceUtils.getDeviceId(ElvaTorSDK.getInstance().getApplication()));
         bindOrderRequest.setOs("ANDROID");
         bindOrderRequest.setPackage_name(ElvaTorSDK.getInstance().getSdkParams().getPackageName());
-        // Hard-coded like the version in the other request classes; keep them in step.
-        bindOrderRequest.setVersion("1.2.2");
+        bindOrderRequest.setVersion(Constants.VERSION_NAME);
         bindOrderRequest.setAccount_id(accountId);
         bindOrderRequest.setCp_order_id(cpOrderId);
         bindOrderRequest.setServer_id(serverId);

@@ -1,5 +1,6 @@
 package com.star.union.network.entity.request;
 
+import com.star.union.network.Constants;
 import com.star.union.network.ElvaTorSDK;
 import com.star.union.network.utils.DeviceUtils;
 import com.star.union.network.utils.NetUtils;
@@ -44,7 +45,7 @@ public class BindThirdRequest {
         // The same platform literal appears in every request class.
         bindThirdRequest.setOs("ANDROID");
         bindThirdRequest.setPackage_name(ElvaTorSDK.getInstance().getSdkParams().getPackageName());
-        bindThirdRequest.setVersion("1.2.2");
+        bindThirdRequest.setVersion(Constants.VERSION_NAME);
         bindThirdRequest.setAccount_id(accountId);
         bindThirdRequest.setAuth_token(auth_token);
         bindThirdRequest.setIdentity_type(identity_type);

@@ -1,5 +1,6 @@
 package com.star.union.network.entity.request;
 
+import com.star.union.network.Constants;
 import com.star.union.network.ElvaTorSDK;
 import com.star.union.network.utils.DeviceUtils;
 import com.star.union.network.utils.NetUtils;
@@ -39,7 +40,7 @@ public class BuildAccountRequest {
         buildAccountRequest.setDevice(DeviceUtils.getDeviceId(ElvaTorSDK.getInstance().getApplication()));
         buildAccountRequest.setOs("ANDROID");
         buildAccountRequest.setPackage_name(ElvaTorSDK.getInstance().getSdkParams().getPackageName());
-        buildAccountRequest.setVersion("1.2.2");
+        buildAccountRequest.setVersion(Constants.VERSION_NAME);
         buildAccountRequest.setAdvertising_id(ElvaTorSDK.getInstance().getSdkParams().getAdID());
         // Whole seconds, truncated rather than rounded: 1,700,000,000,999 ms becomes
         // 1,700,000,000.

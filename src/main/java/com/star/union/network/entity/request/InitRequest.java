@@ -1,5 +1,6 @@
 package com.star.union.network.entity.request;
 
+import com.star.union.network.Constants;
 import com.star.union.network.ElvaTorSDK;
 import com.star.union.network.utils.DeviceUtils;
 import com.star.union.network.utils.NetUtils;
@@ -31,7 +32,7 @@ public class InitRequest {
         initRequest.setDevice(DeviceUtils.getDeviceId(ElvaTorSDK.getInstance().getApplication()));
         initRequest.setOs("ANDROID");
         initRequest.setPackage_name(ElvaTorSDK.getInstance().getSdkParams().getPackageName());
-        initRequest.setVersion("1.2.2");
+        initRequest.setVersion(Constants.VERSION_NAME);
         initRequest.setAdvertising_id(ElvaTorSDK.getInstance().getSdkParams().getAdID());
         initRequest.setTs(System.currentTimeMillis() / 1000);
         int randomSeed = RSAUtil.randomSeed(initRequest);

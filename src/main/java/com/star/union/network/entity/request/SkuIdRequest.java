@@ -1,5 +1,6 @@
 package com.star.union.network.entity.request;
 
+import com.star.union.network.Constants;
 import com.star.union.network.ElvaTorSDK;
 import com.star.union.network.utils.DeviceUtils;
 import com.star.union.network.utils.NetUtils;
@@ -41,7 +42,7 @@ public class SkuIdRequest {
         // setDevice_os writes the os field.
         skuIdRequest.setDevice_os("ANDROID");
         skuIdRequest.setPackage_name(ElvaTorSDK.getInstance().getSdkParams().getPackageName());
-        skuIdRequest.setVersion("1.2.2");
+        skuIdRequest.setVersion(Constants.VERSION_NAME);
         skuIdRequest.setAdvertising_id(ElvaTorSDK.getInstance().getSdkParams().getAdID());
         // Seconds since the epoch, truncated.
         skuIdRequest.setTs(System.currentTimeMillis() / 1000);

@@ -1,5 +1,6 @@
 package com.star.union.network.entity.request;
 
+import com.star.union.network.Constants;
 import com.star.union.network.ElvaTorSDK;
 import com.star.union.network.utils.DeviceUtils;
 import com.star.union.network.utils.NetUtils;
@@ -47,7 +48,7 @@ public class ThirdLoginRequest {
         thirdLoginRequest.setDevice(DeviceUtils.getDeviceId(ElvaTorSDK.getInstance().getApplication()));
         thirdLoginRequest.setOs("ANDROID");
         thirdLoginRequest.setPackage_name(ElvaTorSDK.getInstance().getSdkParams().getPackageName());
-        thirdLoginRequest.setVersion("1.2.2");
+        thirdLoginRequest.setVersion(Constants.VERSION_NAME);
         thirdLoginRequest.setAuth_token(auth_token);
         thirdLoginRequest.setName(name);
         thirdLoginRequest.setAvatar(avatar);

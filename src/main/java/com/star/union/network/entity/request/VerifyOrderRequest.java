@@ -1,5 +1,6 @@
 package com.star.union.network.entity.request;
 
+import com.star.union.network.Constants;
 import com.star.union.network.ElvaTorSDK;
 import com.star.union.network.utils.DeviceUtils;
 import com.star.union.network.utils.NetUtils;
@@ -41,7 +42,7 @@ public class VerifyOrderRequest {
         verifyOrderRequest.setDevice(DeviceUtils.getDeviceId(ElvaTorSDK.getInstance().getApplication()));
         verifyOrderRequest.setOs("ANDROID");
         verifyOrderRequest.setPackage_name(ElvaTorSDK.getInstance().getSdkParams().getPackageName());
-        verifyOrderRequest.setVersion("1.2.2");
+        verifyOrderRequest.setVersion(Constants.VERSION_NAME);
         verifyOrderRequest.setAccount_id(accountId);
         // cp_order_id and order_id are separate fields filled from separate arguments.
         verifyOrderRequest.setCp_order_id(cpOrderId);
