@@ -156,7 +156,6 @@ public class ElvaTorApi {
                             result.setInfo(json);
                         }
                     }
-                    int code = result.getCode();
                     ElvaTorSDK.getInstance().showOutServiceDialog(result.getCode(),result.getObject());
                     Logger.d("response: url:" + url + ", body:" + new GsonBuilder().setPrettyPrinting().create().toJson(result));
                     return (ResponseWrapper<T>) result;
@@ -251,7 +250,6 @@ public class ElvaTorApi {
                             result.setInfo(json);
                         }
                     }
-                    int code = result.getCode();
                     ElvaTorSDK.getInstance().showOutServiceDialog(result.getCode(),result.getObject());
                     Logger.d("response: url:" + url + ", body:" + new GsonBuilder().setPrettyPrinting().create().toJson(result));
                     return (ResponseWrapper<T>) result;
@@ -325,7 +323,6 @@ public class ElvaTorApi {
                             result.setInfo(json);
                         }
                     }
-                    int code = result.getCode();
                     ElvaTorSDK.getInstance().showOutServiceDialog(result.getCode(),result.getObject());
                     Logger.d("response: url:" + url + ", body:" + new GsonBuilder().setPrettyPrinting().create().toJson(result));
                     return (ResponseWrapper<T>) result;

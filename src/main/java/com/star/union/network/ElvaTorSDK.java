@@ -209,7 +209,7 @@ public final class ElvaTorSDK {
             public void run() {
                 // Network call on the pool thread. The result is handled on the main thread, which
                 // is where initialized is read and written.
-                final ResponseWrapper responseWrapper = ElvaTorApi.appInit(sdkParams.getGameName() + "");
+                final ResponseWrapper<InitResponse> responseWrapper = ElvaTorApi.appInit(sdkParams.getGameName() + "");
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -219,7 +219,7 @@ public final class ElvaTorSDK {
                             return;
                         }
                         if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
-                            ElvaTorAd.getInstance().init((InitResponse) responseWrapper.getObject(),pluginParams.getAd(), application, activity);
+                            ElvaTorAd.getInstance().init(responseWrapper.getObject(),pluginParams.getAd(), application, activity);
                             initialized = true;
                         } else {
                             // Any non-success code schedules another attempt, with no limit on the
@@ -286,9 +286,9 @@ public final class ElvaTorSDK {
                             // A missing entry or a log id of 0 means there is nothing to upload on
                             // this tick.
                             if (logInfo != null && logInfo.getLogId()!=0){
-                                ResponseWrapper responseWrapper = ElvaTorApi.backGroundTask(logInfo.getUrl(), logInfo.getLogContent(), logInfo.getLogId());
+                                ResponseWrapper<String> responseWrapper = ElvaTorApi.backGroundTask(logInfo.getUrl(), logInfo.getLogContent(), logInfo.getLogId());
                                 if(responseWrapper != null){
-                                    String info = (String) responseWrapper.getObject();
+                                    String info = responseWrapper.getObject();
                                     if(!TextUtils.isEmpty(info)){
                                         Gson gson = new Gson();
                                         VerifyResponse verifyResponse = gson.fromJson(info, VerifyResponse.class);
@@ -328,14 +328,14 @@ public final class ElvaTorSDK {
         pool.execute(new Runnable() {
             @Override
             public void run() {
-                final ResponseWrapper responseWrapper = ElvaTorApi.buildAccount(isCover);
+                final ResponseWrapper<AccountInfo> responseWrapper = ElvaTorApi.buildAccount(isCover);
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         // The stored account is replaced by whatever came back. A failed call
                         // therefore leaves it null, and buildOrder returns early until a later
                         // login stores one.
-                        accountInfo = (AccountInfo) responseWrapper.getObject();
+                        accountInfo = responseWrapper.getObject();
                         if (accountInfo == null) {
                             synchronized (elvaTorListeners) {
                                 for (int i = 0; i < elvaTorListeners.size(); i++) {
@@ -367,7 +367,7 @@ public final class ElvaTorSDK {
         pool.execute(new Runnable() {
             @Override
             public void run() {
-                final ResponseWrapper responseWrapper = ElvaTorApi.bindThirdAccount(account, userId, userName, email, avatar, identity_type, auth_token);
+                final ResponseWrapper<AccountInfo> responseWrapper = ElvaTorApi.bindThirdAccount(account, userId, userName, email, avatar, identity_type, auth_token);
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -376,7 +376,7 @@ public final class ElvaTorSDK {
                         // onBindSuccess.
                         if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if (responseWrapper.getObject() != null) {
-                                accountInfo = (AccountInfo) responseWrapper.getObject();
+                                accountInfo = responseWrapper.getObject();
                                 if(accountInfo != null){
                                     accountInfo.setDefaultJson(responseWrapper.getInfo());
                                 }
@@ -397,7 +397,7 @@ public final class ElvaTorSDK {
         pool.execute(new Runnable() {
             @Override
             public void run() {
-                final ResponseWrapper responseWrapper = ElvaTorApi.loadBindInfo(account_id);
+                final ResponseWrapper<AccountInfo> responseWrapper = ElvaTorApi.loadBindInfo(account_id);
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -405,7 +405,7 @@ public final class ElvaTorSDK {
                             if (responseWrapper.getObject() != null) {
                                 // Every listener receives the same AccountInfo instance.
                                 for (int i = 0; i < elvaTorListeners.size(); i++) {
-                                    AccountInfo account = (AccountInfo) responseWrapper.getObject();
+                                    AccountInfo account = responseWrapper.getObject();
                                     account.setDefaultJson(responseWrapper.getInfo());
                                     elvaTorListeners.get(i).loadBindInfo(account);
                                 }
@@ -421,7 +421,7 @@ public final class ElvaTorSDK {
         pool.execute(new Runnable() {
             @Override
             public void run() {
-                final ResponseWrapper responseWrapper = ElvaTorApi.unbindThird(account, userId, userName, email, avatar, identity_type, auth_token);
+                final ResponseWrapper<AccountInfo> responseWrapper = ElvaTorApi.unbindThird(account, userId, userName, email, avatar, identity_type, auth_token);
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -429,7 +429,7 @@ public final class ElvaTorSDK {
                         // response carries one.
                         if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if (responseWrapper.getObject() != null) {
-                                accountInfo = (AccountInfo) responseWrapper.getObject();
+                                accountInfo = responseWrapper.getObject();
                                 if(accountInfo != null){
                                     accountInfo.setDefaultJson(responseWrapper.getInfo());
                                 }
@@ -450,7 +450,7 @@ public final class ElvaTorSDK {
         pool.execute(new Runnable() {
             @Override
             public void run() {
-                final ResponseWrapper responseWrapper = ElvaTorApi.login(authToken, userId, userName, email, avatar, identity_type);
+                final ResponseWrapper<AccountInfo> responseWrapper = ElvaTorApi.login(authToken, userId, userName, email, avatar, identity_type);
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -458,7 +458,7 @@ public final class ElvaTorSDK {
                         // account is passed to onLoginSucceed.
                         if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if (responseWrapper.getObject() != null) {
-                                accountInfo = (AccountInfo) responseWrapper.getObject();
+                                accountInfo = responseWrapper.getObject();
                                 if(accountInfo != null){
                                     accountInfo.setDefaultJson(responseWrapper.getInfo());
                                 }
@@ -481,7 +481,7 @@ public final class ElvaTorSDK {
         pool.execute(new Runnable() {
             @Override
             public void run() {
-                final ResponseWrapper responseWrapper = ElvaTorApi.verifyAccount(authToken, userId, userName, email, avatar, identity_type);
+                final ResponseWrapper<AccountInfo> responseWrapper = ElvaTorApi.verifyAccount(authToken, userId, userName, email, avatar, identity_type);
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -490,7 +490,7 @@ public final class ElvaTorSDK {
                             // changes the stored login.
                             AccountInfo accountInfo = null;
                             if (responseWrapper.getObject() != null) {
-                                accountInfo = (AccountInfo) responseWrapper.getObject();
+                                accountInfo = responseWrapper.getObject();
                                 if(accountInfo != null){
                                     accountInfo.setDefaultJson(responseWrapper.getInfo());
                                 }
@@ -534,13 +534,13 @@ public final class ElvaTorSDK {
         pool.execute(new Runnable() {
             @Override
             public void run() {
-                final ResponseWrapper responseWrapper = ElvaTorApi.buildOrderNum(accountId,cp_order,server_id,role_id,product_id,payType,channel,price,price_amount_micros,price_currency_code);
+                final ResponseWrapper<OrderInfo> responseWrapper = ElvaTorApi.buildOrderNum(accountId,cp_order,server_id,role_id,product_id,payType,channel,price,price_amount_micros,price_currency_code);
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if(onBuildOrderListener != null){
-                                onBuildOrderListener.success((OrderInfo) responseWrapper.getObject());
+                                onBuildOrderListener.success(responseWrapper.getObject());
                             }
                         }else{
                             if(onBuildOrderListener != null){
@@ -563,13 +563,13 @@ public final class ElvaTorSDK {
             @Override
             public void run() {
                 // The store name is fixed to "GooglePlay" for every query.
-                ResponseWrapper responseWrapper = ElvaTorApi.getSkuIds(sdkParams.getGameName(), "GooglePlay",ids);
+                ResponseWrapper<PidResponse> responseWrapper = ElvaTorApi.getSkuIds(sdkParams.getGameName(), "GooglePlay",ids);
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if(onQuerySkuListener != null){
-                                onQuerySkuListener.result((PidResponse) responseWrapper.getObject());
+                                onQuerySkuListener.result(responseWrapper.getObject());
                             }
                         }else{
                             if(onQuerySkuListener != null){
@@ -604,13 +604,13 @@ public final class ElvaTorSDK {
             @Override
             public void run() {
                 // Account id 0 is sent when no account is stored.
-                final ResponseWrapper responseWrapper = ElvaTorApi.orderVerify(accountInfo != null ?accountInfo.getAccount_id():0L,cp_orderId,googleOrderId,productId,purchaseToken,receipt);
+                final ResponseWrapper<String> responseWrapper = ElvaTorApi.orderVerify(accountInfo != null ?accountInfo.getAccount_id():0L,cp_orderId,googleOrderId,productId,purchaseToken,receipt);
                 runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         if (responseWrapper.getCode() == ErrorCode.Server.SUCCESS.code) {
                             if(onVerifyListener != null){
-                                String result = (String) responseWrapper.getObject();
+                                String result = responseWrapper.getObject();
                                 // A success with an empty result calls neither result nor failed.
                                 if(!TextUtils.isEmpty(result)){
                                     Gson gson = new Gson();

@@ -79,8 +79,7 @@ public class SQLiteDB {
         if (logId == 0) {
             return -1;
         }
-        int deletedRows = db.delete("log", "logid=?", new String[]{String.valueOf(logId)});
-        return deletedRows;
+        return db.delete("log", "logid=?", new String[]{String.valueOf(logId)});
     }
 
 
@@ -88,8 +87,7 @@ public class SQLiteDB {
      * Removes every row whose content matches exactly and returns how many were removed.
      */
     public int deleteByContent(String content) {
-        int i = db.delete("log","log_content=?",new String[]{String.valueOf(content)});
-        return i;
+        return db.delete("log","log_content=?",new String[]{String.valueOf(content)});
     }
 
     /**

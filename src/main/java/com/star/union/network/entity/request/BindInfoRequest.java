@@ -48,8 +48,7 @@ public class BindInfoRequest {
         bindInfoRequest.setTs(System.currentTimeMillis() / 1000);
         // randomSeed receives the object as filled so far. In this class every other field is
         // already set at this point.
-        int randomSeed = RSAUtil.randomSeed(bindInfoRequest);
-        bindInfoRequest.setSeed(randomSeed);
+        bindInfoRequest.setSeed(RSAUtil.randomSeed(bindInfoRequest));
         return bindInfoRequest;
     }
 

@@ -68,8 +68,7 @@ public class BindOrderRequest {
         // randomSeed receives the request before device_model and manufacturer are set, so both
         // are still null in the object it sees. Moving those two setters above this call changes
         // its input.
-        int randomSeed = RSAUtil.randomSeed(bindOrderRequest);
-        bindOrderRequest.setSeed(randomSeed);
+        bindOrderRequest.setSeed(RSAUtil.randomSeed(bindOrderRequest));
         bindOrderRequest.setDevice_model(DeviceUtils.getDeviceModel());
         bindOrderRequest.setManufacturer(DeviceUtils.getDeviceManuf());
         return bindOrderRequest;

@@ -60,8 +60,7 @@ public class BindThirdRequest {
         bindThirdRequest.setTs(System.currentTimeMillis() / 1000);
         // game_id is set only after this call, so randomSeed sees game_id as 0. device_model and
         // manufacturer are already filled by then. Moving the game_id setter changes that input.
-        int randomSeed = RSAUtil.randomSeed(bindThirdRequest);
-        bindThirdRequest.setSeed(randomSeed);
+        bindThirdRequest.setSeed(RSAUtil.randomSeed(bindThirdRequest));
         bindThirdRequest.setGame_id(ElvaTorSDK.getInstance().getSdkParams().getGameName());
         return bindThirdRequest;
     }

@@ -47,8 +47,7 @@ public class BuildAccountRequest {
         buildAccountRequest.setTs(System.currentTimeMillis() / 1000);
         // device_model and manufacturer are still null when randomSeed receives the object; they
         // are set just after.
-        int randomSeed = RSAUtil.randomSeed(buildAccountRequest);
-        buildAccountRequest.setSeed(randomSeed);
+        buildAccountRequest.setSeed(RSAUtil.randomSeed(buildAccountRequest));
         buildAccountRequest.setDevice_model(DeviceUtils.getDeviceModel());
         buildAccountRequest.setManufacturer(DeviceUtils.getDeviceManuf());
         return buildAccountRequest;

@@ -35,8 +35,7 @@ public class InitRequest {
         initRequest.setVersion(Constants.VERSION_NAME);
         initRequest.setAdvertising_id(ElvaTorSDK.getInstance().getSdkParams().getAdID());
         initRequest.setTs(System.currentTimeMillis() / 1000);
-        int randomSeed = RSAUtil.randomSeed(initRequest);
-        initRequest.setSeed(randomSeed);
+        initRequest.setSeed(RSAUtil.randomSeed(initRequest));
         initRequest.setDevice_model(DeviceUtils.getDeviceModel());
         initRequest.setManufacturer(DeviceUtils.getDeviceManuf());
         return initRequest;

@@ -47,8 +47,7 @@ public class SkuIdRequest {
         // Seconds since the epoch, truncated.
         skuIdRequest.setTs(System.currentTimeMillis() / 1000);
         // randomSeed runs before device_model and manufacturer are set, so it sees both as null.
-        int randomSeed = RSAUtil.randomSeed(skuIdRequest);
-        skuIdRequest.setSeed(randomSeed);
+        skuIdRequest.setSeed(RSAUtil.randomSeed(skuIdRequest));
         skuIdRequest.setDevice_model(DeviceUtils.getDeviceModel());
         skuIdRequest.setManufacturer(DeviceUtils.getDeviceManuf());
         return skuIdRequest;

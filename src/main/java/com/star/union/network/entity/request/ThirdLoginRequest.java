@@ -60,8 +60,7 @@ public class ThirdLoginRequest {
         thirdLoginRequest.setTs(System.currentTimeMillis() / 1000);
         // Runs after all identity fields are set but before device_model and manufacturer, which
         // are still null at this point.
-        int randomSeed = RSAUtil.randomSeed(thirdLoginRequest);
-        thirdLoginRequest.setSeed(randomSeed);
+        thirdLoginRequest.setSeed(RSAUtil.randomSeed(thirdLoginRequest));
         thirdLoginRequest.setDevice_model(DeviceUtils.getDeviceModel());
         thirdLoginRequest.setManufacturer(DeviceUtils.getDeviceManuf());
         return thirdLoginRequest;

@@ -56,8 +56,7 @@ public class VerifyOrderRequest {
         verifyOrderRequest.setTs(System.currentTimeMillis() / 1000);
         // device_model and manufacturer are not yet set when randomSeed receives the object, so it
         // sees both as null.
-        int randomSeed = RSAUtil.randomSeed(verifyOrderRequest);
-        verifyOrderRequest.setSeed(randomSeed);
+        verifyOrderRequest.setSeed(RSAUtil.randomSeed(verifyOrderRequest));
         verifyOrderRequest.setDevice_model(DeviceUtils.getDeviceModel());
         verifyOrderRequest.setManufacturer(DeviceUtils.getDeviceManuf());
         return verifyOrderRequest;
