@@ -31,13 +31,13 @@ public class RecordingListener implements IElvaTorListener {
     }
 
     @Override
-    public void onRewardAdLoadStateChanged(String mopId, AdConstants.RewardLoadState loadState) {
-        add("onRewardAdLoadStateChanged " + mopId + " " + loadState);
+    public void onRewardAdLoadStateChanged(String slotId, AdConstants.RewardLoadState loadState) {
+        add("onRewardAdLoadStateChanged " + slotId + " " + loadState);
     }
 
     @Override
-    public void onRewardAdPlayStateChanged(String mopId, AdConstants.RewardPlayState playState, boolean completed, int errorCode, String errorMsg) {
-        add("onRewardAdPlayStateChanged " + mopId + " " + playState + " " + completed + " " + errorCode + " " + errorMsg);
+    public void onRewardAdPlayStateChanged(String slotId, AdConstants.RewardPlayState playState, boolean completed, int rewardAmount, String rewardName) {
+        add("onRewardAdPlayStateChanged " + slotId + " " + playState + " " + completed + " " + rewardAmount + " " + rewardName);
     }
 
     @Override
