@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -303,11 +304,7 @@ public class GameServer extends Dispatcher {
         result.addProperty("trans_date", String.valueOf(System.currentTimeMillis()));
         result.add("usd_price", order.get("usd_price"));
         result.addProperty("sand_box", testers.contains(order.get("account_id").getAsLong()));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 20000);
-        answer.addProperty("msg", "ok");
-        answer.addProperty("object", gson.toJson(result));
-        return new MockResponse().setBody(gson.toJson(answer));
+        return answer(20000, "ok", new JsonPrimitive(gson.toJson(result)));
     }
 
     private JsonObject newAccount(JsonObject req) {
@@ -337,7 +334,7 @@ public class GameServer extends Dispatcher {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private MockResponse answer(int code, String msg, JsonObject object) {
+    private MockResponse answer(int code, String msg, JsonElement object) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("msg", msg);
